@@ -1,0 +1,4 @@
+package next.smart.aijump.calendar;
+
+public final class R {
+}

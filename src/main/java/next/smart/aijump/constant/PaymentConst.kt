@@ -1,0 +1,6 @@
+package next.smart.aijump.constant
+
+/**
+ * An empty object with no constants declared in it.
+ */
+internal object PaymentConst

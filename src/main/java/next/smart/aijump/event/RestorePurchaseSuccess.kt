@@ -1,0 +1,6 @@
+package next.smart.aijump.event
+
+/**
+ * 恢复购买成功事件实体类。
+ */
+internal class RestorePurchaseSuccess

@@ -1,0 +1,6 @@
+package next.smart.aijump.event
+
+/**
+ * 第三方登录成功事件实体类。
+ */
+internal class ThirdLoginSuccess

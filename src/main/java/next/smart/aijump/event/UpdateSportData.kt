@@ -1,0 +1,6 @@
+package next.smart.aijump.event
+
+/**
+ * 更新运动数据事件实体类
+ */
+internal class UpdateSportData

@@ -1,0 +1,189 @@
+package next.smart.aijump.feature.component
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.ldf.calendar.component.CalendarAttr
+import com.ldf.calendar.component.CalendarViewAdapter
+import com.ldf.calendar.component.SwipeDirection
+import com.ldf.calendar.interf.OnSelectDateListener
+import com.ldf.calendar.model.CalendarDate
+import com.ldf.calendar.view.Calendar
+import com.ldf.calendar.view.MonthPager
+import kotlin.math.abs
+import kotlin.math.sqrt
+import next.smart.aijump.R
+import next.smart.aijump.base.AbstractFragment
+import next.smart.aijump.databinding.FragmentCalendarDataBinding
+import next.smart.aijump.extension.getChineseMonth
+import next.smart.aijump.feature.view.calendar.CustomDayView
+import next.smart.aijump.feature.vm.CalendarViewModel
+import next.smart.aijump.tools.DataStoreManager
+
+/**
+ * Sets up the calendar pager for one of three data kinds chosen by "extra_type" (1, 2 or 3).
+ */
+class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, CalendarViewModel>() {
+
+    private var type: Int = 1
+
+
+    /**
+     * The pager starts on the MonthPager.j page; onPageSelected updates this field.
+     */
+    private var currentPage = MonthPager.j
+    private var selectedDate: CalendarDate? = null
+    private var calendars: ArrayList<Calendar> = ArrayList()
+    private lateinit var calendarAdapter: CalendarViewAdapter
+    private lateinit var onSelectDateListener: OnSelectDateListener
+
+    companion object {
+        fun newInstance(type: Int): CalendarDataFragment {
+            return CalendarDataFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("extra_type", type)
+                }
+            }
+        }
+    }
+
+    override fun createBinding(): FragmentCalendarDataBinding {
+        return FragmentCalendarDataBinding.inflate(layoutInflater)
+    }
+
+    override fun createViewModel(): CalendarViewModel {
+       return ViewModelProvider(this)[CalendarViewModel::class.java]
+    }
+
+    override fun onAfterViewCreated() {
+       // Uses the type that initView reads from the arguments. Any value other than 1, 2 or 3
+       // loads nothing.
+       when(type){
+           1 -> viewModel.loadTimeData()
+           2 -> viewModel.loadCaloriesData()
+           3 -> viewModel.loadCountData()
+       }
+    }
+
+    override fun initView() {
+       // This must run before initAdapter, because CustomDayView is built with this type.
+       arguments?.run {
+           type = this.getInt("extra_type")
+       }
+        // updateHeaderText has to run before updateSwipeDirection, which force-unwraps
+        // selectedDate.
+        updateHeaderText()
+        initAdapter()
+        setupPager()
+        updateSwipeDirection()
+    }
+
+    override fun initListener() {
+        viewModel.apply {
+            timeLiveData.observe(this@CalendarDataFragment){
+                // The !! throws if a null value is posted. The map is stored before the adapter
+                // call so that the call sees the new data.
+                DataStoreManager.setMapFirst(it!!)
+                calendarAdapter.f()
+            }
+            caloriesLiveData.observe(this@CalendarDataFragment){
+                DataStoreManager.setMapSecond(it!!)
+                calendarAdapter.f()
+            }
+            countLiveData.observe(this@CalendarDataFragment){
+                DataStoreManager.setMapThird(it!!)
+                calendarAdapter.f()
+            }
+        }
+    }
+
+
+    private fun initAdapter() {
+        // The listener has to exist first: it is a lateinit passed into the adapter constructor,
+        // and reading it early would throw.
+        initSelectListener()
+        calendarAdapter = CalendarViewAdapter(
+            requireContext(),
+            onSelectDateListener,
+            CalendarAttr.WeekArrayType.Monday,
+            CustomDayView(requireContext(),type, R.layout.B)
+        )
+        calendarAdapter.j { type: CalendarAttr.CalendarType ->
+            onCalendarType(
+                type
+            )
+        }
+    }
+
+    private fun onCalendarType(type: CalendarAttr.CalendarType) {
+
+    }
+
+    private fun updateHeaderText() {
+        selectedDate = CalendarDate()
+        binding.titleView.text = selectedDate!!.c().getChineseMonth()
+        binding.footerView.text = selectedDate!!.d().toString()
+    }
+
+    private fun initSelectListener() {
+        onSelectDateListener = object : OnSelectDateListener {
+            override fun a(date: CalendarDate) {
+                setSelectedDate(date)
+            }
+
+            override fun b(date: Int) {}
+        }
+    }
+
+    private fun setupPager() {
+        binding.calendarPager.setAdapter(calendarAdapter)
+        binding.calendarPager.setCurrentItem(MonthPager.j)
+        binding.calendarPager.setPageTransformer(false) { page: View, offset: Float ->
+            val opacity = sqrt(1 - abs(offset.toDouble())).toFloat()
+            page.alpha = opacity
+        }
+        binding.calendarPager.f(object : MonthPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
+                currentPage = position
+                calendars = calendarAdapter.b()
+                // The modulo folds any pager position onto the adapter's calendar list. With 3
+                // calendars, position 1000 maps to index 1.
+                val calendar = calendars[position % calendars.size]
+                selectedDate = calendar.seedDate
+                binding.titleView.text = selectedDate!!.c().getChineseMonth()
+                binding.footerView.text = selectedDate!!.d().toString()
+                updateSwipeDirection()
+            }
+
+            override fun onPageScrolled(
+                arg0: Int, arg1: Float, arg2: Int
+            ) {
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+    }
+
+    private fun updateSwipeDirection() {
+        val today = CalendarDate()
+        // When selectedDate matches today on both d() and c(), only a left swipe is allowed.
+        if (today.d() == selectedDate!!.d() && today.c() == selectedDate!!.c()) {
+            binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.left)
+            return
+        }
+        // All directions are allowed only when c() is within 5 of today's, c() is not 1, and d()
+        // is not before today's. For example, c() of 3 against 7 gives 4.
+        if (abs(selectedDate!!.c() - today.c()) < 6
+            && selectedDate!!.c() != 1 && selectedDate!!.d() >= today.d()
+        ) {
+            binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.all)
+        } else {
+            binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.right)
+        }
+    }
+
+    private fun setSelectedDate(date: CalendarDate) {
+        selectedDate = date
+    }
+
+}

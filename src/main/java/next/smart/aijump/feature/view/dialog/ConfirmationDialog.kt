@@ -1,0 +1,58 @@
+package next.smart.aijump.feature.view.dialog
+
+import android.content.Context
+import android.os.Bundle
+
+import com.blankj.utilcode.util.SizeUtils
+
+import next.smart.aijump.databinding.DialogCommonFirmBinding
+
+class ConfirmationDialog(
+    context: Context,
+    private val message: String,
+    private val listener: OnConfirmationListener
+) : BaseDialog<DialogCommonFirmBinding>(context) {
+
+    interface OnConfirmationListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
+    override fun getDialogHeight(): Int {
+        return SizeUtils.a(161.0f)
+    }
+
+    override fun createBinding(): DialogCommonFirmBinding {
+        return DialogCommonFirmBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * titleView's click calls onCancel and messageView's click calls onConfirm, so these setters
+     * label those two actions.
+     */
+    fun setCancelText(text: String) {
+        binding.titleView.text = text
+    }
+
+    fun setConfirmText(text: String) {
+        binding.messageView.text = text
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The message text is shown on confirmButton.
+        binding.confirmButton.text = message
+
+        binding.titleView.setOnClickListener {
+            // The listener runs before the dialog is dismissed.
+            listener.onCancel()
+            dismissIfShowing()
+        }
+
+        binding.messageView.setOnClickListener {
+            listener.onConfirm()
+            dismissIfShowing()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package next.smart.aijump.http.bean
+
+data class ApiReqCreateOrder(
+    val paymentId : Int,
+    val rechargeItemId : Int,
+)

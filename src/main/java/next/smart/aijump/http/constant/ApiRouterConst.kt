@@ -1,0 +1,1 @@
+package next.smart.aijump.http.constant

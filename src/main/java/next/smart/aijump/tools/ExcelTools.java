@@ -1,0 +1,6 @@
+package next.smart.aijump.tools;
+
+/**
+ * Declares no members.
+ */
+public class ExcelTools {}

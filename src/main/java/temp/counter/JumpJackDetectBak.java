@@ -1,0 +1,244 @@
+package temp.counter;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import temp.counting.HeuristicsDetector;
+import temp.counting.HeuristicsResult;
+import temp.geometry.PoseGeometry;
+import temp.view.Landmark;
+import temp.view.LandmarkType;
+import temp.view.Pose;
+
+/**
+ * Counts jumping jacks from the body centre and limb landmarks of accepted frames. The ten lists
+ * are parallel: index i in each holds the same frame. Every add and every trim must touch all ten
+ * together, or the look-back and look-ahead would mix frames.
+ */
+public final class JumpJackDetectBak implements HeuristicsDetector {
+
+    public static final Companion companion = new Companion();
+
+    public List<Float> centers = new ArrayList();
+    public List<Float> bodyHeights = new ArrayList();
+    public List<Landmark> leftWrists = new ArrayList();
+    public List<Landmark> rightWrists = new ArrayList();
+    public List<Landmark> leftShoulders = new ArrayList();
+    public List<Landmark> rightShoulders = new ArrayList();
+    public List<Landmark> leftHips = new ArrayList();
+    public List<Landmark> rightHips = new ArrayList();
+    public List<Landmark> leftFootIndexes = new ArrayList();
+    public List<Landmark> rightFootIndexes = new ArrayList();
+
+    @Override
+    public HeuristicsResult analyze(Context context, Pose pose) {
+        HeuristicsResult result = new HeuristicsResult(false, false, 0, 7);
+        List list = pose.getLandmarks();
+        if(list.isEmpty()){
+            return result;
+        }else{
+            Iterator itr = list.iterator();
+            boolean confidenceCheck =false;
+            while(itr.hasNext()){
+                Landmark elem = (Landmark) itr.next();
+                if(elem.getType()==LandmarkType.NOSE||elem.getType()==LandmarkType.LEFT_SHOULDER||
+                        elem.getType()==LandmarkType.RIGHT_SHOULDER || elem.getType()==LandmarkType.LEFT_HIP ||
+                        elem.getType()==LandmarkType.RIGHT_HIP || elem.getType()==LandmarkType.LEFT_KNEE ||
+                        elem.getType()==LandmarkType.RIGHT_KNEE){
+                    // If any one of these seven landmarks is below 0.9 likelihood, the whole frame
+                    // is dropped: nothing is recorded and the default result is returned.
+                    if(elem.getInFrameLikelihood()<0.9F){
+                        confidenceCheck = true;
+                        break;
+                    }
+                }
+            }
+            if(confidenceCheck){
+                return result;
+            }else{
+                Landmark nose = pose.getLandmark(LandmarkType.LEFT_MOUTH);
+                Landmark nose2 = pose.getLandmark(LandmarkType.RIGHT_MOUTH);
+                Landmark leftShoulder = pose.getLandmark(LandmarkType.LEFT_SHOULDER);
+                Landmark rightShoulder = pose.getLandmark(LandmarkType.RIGHT_SHOULDER);
+                Landmark leftHip = pose.getLandmark(LandmarkType.LEFT_HIP);
+                Landmark rightHip = pose.getLandmark(LandmarkType.RIGHT_HIP);
+                Landmark leftKnee = pose.getLandmark(LandmarkType.LEFT_KNEE);
+                Landmark rightKnee = pose.getLandmark(LandmarkType.RIGHT_KNEE);
+                // Smaller y is higher in the image. The three checks need a strict top-to-bottom
+                // order: mouth landmarks above the shoulders, shoulders above the hips, hips above
+                // the knees. A frame that fails any of them is not recorded.
+                float max = Math.max(leftShoulder.getY(), rightShoulder.getY());
+                float min = Math.min(leftHip.getY(), rightHip.getY());
+                if(max<min){
+                    float max2 = Math.max(nose.getY(), nose2.getY());
+                    float min2 = Math.min(leftShoulder.getY(), rightShoulder.getY());
+                    if(max2<min2){
+                        float max3 = Math.max(leftHip.getY(), rightHip.getY());
+                        float min3 = Math.min(leftKnee.getY(), rightKnee.getY());
+                        if(max3<min3){
+                            Landmark leftWrist = pose.getLandmark(LandmarkType.LEFT_WRIST);
+                            Landmark rightWrist = pose.getLandmark(LandmarkType.RIGHT_WRIST);
+                            Landmark leftFootIndex = pose.getLandmark(LandmarkType.LEFT_FOOT_INDEX);
+                            Landmark rightFootIndex = pose.getLandmark(LandmarkType.RIGHT_FOOT_INDEX);
+                            // Mean y of both shoulders and hips. The rise and fall of this value
+                            // over frames marks each jump.
+                            float measuredCentre = (leftShoulder.getY() + rightShoulder.getY() + leftHip.getY() + rightHip.getY()) / 4f;
+                            RectF rectF = PoseGeometry.boundingRect(list);
+                            // The height of the box around all landmarks scales every threshold,
+                            // so the limits hold at any distance from the camera.
+                            float measuredBodyHeight = Math.abs(rectF.bottom - rectF.top);
+                            this.centers.add(Float.valueOf(measuredCentre));
+                            this.bodyHeights.add(Float.valueOf(measuredBodyHeight));
+                            this.leftWrists.add((Landmark) leftWrist);
+                            this.rightWrists.add((Landmark) rightWrist);
+                            this.leftShoulders.add((Landmark) leftShoulder);
+                            this.rightShoulders.add((Landmark) rightShoulder);
+                            this.leftHips.add((Landmark) leftHip);
+                            this.rightHips.add((Landmark) rightHip);
+                            this.leftFootIndexes.add((Landmark) leftFootIndex);
+                            this.rightFootIndexes.add((Landmark) rightFootIndex);
+                            // The scan needs a frame on each side of a minimum, so a single frame
+                            // gives nothing to compare.
+                            if(this.centers.size()<2){
+                                return result;
+                            }else{
+                                int repetitions = countRepetitions();
+                                if(repetitions>0){
+                                    result.setPoseEntered(true);
+                                    result.setPoseExited(true);
+                                    // A whole repetition is reported at once, so entered and
+                                    // exited are set together with the count.
+                                    result.setCount(repetitions);
+                                    return result;
+                                }else{
+                                    return result;
+                                }
+                            }
+                        }else{
+                            return result;
+                        }
+                    }else{
+                        return result;
+                    }
+                }else{
+                    return result;
+                }
+            }
+        }
+    }
+
+    public int countRepetitions() {
+        int lastFrame = this.centers.size() - 1;
+        int frame = 1;
+        float peakFootDropLeft = 0.0f;
+        float peakFootDropRight = 0.0f;
+        boolean hasPeakBefore = false;
+        int repetitions;
+        while (true) {
+            // This is reached only when the call found no repetition. Nothing is trimmed, and the
+            // history is kept for the next frame.
+            if (frame >= lastFrame) {
+                repetitions = 0;
+                frame = 0;
+                break;
+            }
+            int nextFrame = frame + 1;
+            int prevFrame = frame - 1;
+            // frame is a local minimum of the body centre
+            if (this.centers.get(frame).floatValue() <= this.centers.get(prevFrame).floatValue()
+                    && this.centers.get(frame).floatValue() < this.centers.get(nextFrame).floatValue()
+                    && 1 <= prevFrame) {
+                // The look-back reads prevFrame - 1, so a minimum needs at least two frames before
+                // it.
+                float peakCenterDrop;
+                // look back for a local maximum with raised arms and spread legs
+                while (true) {
+                    int earlierFrame = prevFrame - 1;
+                    if (this.centers.get(prevFrame).floatValue() > this.centers.get(earlierFrame).floatValue()
+                            && this.centers.get(prevFrame).floatValue() >= this.centers.get(prevFrame + 1).floatValue()
+                            && PoseGeometry.angleBetween(this.leftWrists.get(prevFrame), this.leftShoulders.get(prevFrame), this.leftHips.get(prevFrame)) >= 120.0
+                            && PoseGeometry.angleBetween(this.rightWrists.get(prevFrame), this.rightShoulders.get(prevFrame), this.rightHips.get(prevFrame)) >= 120.0
+                            && PoseGeometry.angleBetween(this.leftShoulders.get(prevFrame), this.leftHips.get(prevFrame), this.leftFootIndexes.get(prevFrame)) <= 170.0
+                            && PoseGeometry.angleBetween(this.rightShoulders.get(prevFrame), this.rightHips.get(prevFrame), this.rightFootIndexes.get(prevFrame)) <= 170.0) {
+                        // peakCenterDrop starts as the rise from this minimum up to the earlier
+                        // peak. The look-ahead then keeps the smaller of that rise and the later
+                        // one. Example: centres 100 before, 80 here and 95 after give 20, then
+                        // min(15, 20) = 15.
+                        peakCenterDrop = Math.max(this.centers.get(prevFrame).floatValue() - this.centers.get(frame).floatValue(), 0.0f);
+                        peakFootDropLeft = Math.max(this.leftFootIndexes.get(prevFrame).getY() - this.leftFootIndexes.get(frame).getY(), 0.0f);
+                        peakFootDropRight = Math.max(this.rightFootIndexes.get(prevFrame).getY() - this.rightFootIndexes.get(frame).getY(), 0.0f);
+                        hasPeakBefore = true;
+                        break;
+                    }
+                    // The walk stops at index 1, so earlierFrame never goes below 0.
+                    if (1 > earlierFrame) {
+                        peakCenterDrop = 0.0f;
+                        break;
+                    }
+                    prevFrame = earlierFrame;
+                }
+                int lastFrame2 = this.centers.size() - 1;
+                int frame2 = nextFrame;
+                boolean hasPeakAfter;
+                // look ahead for a local maximum with lowered arms and closed legs
+                while (true) {
+                    if (frame2 >= lastFrame2) {
+                        hasPeakAfter = false;
+                        break;
+                    }
+                    int nextFrame2 = frame2 + 1;
+                    if (this.centers.get(frame2).floatValue() >= this.centers.get(frame2 - 1).floatValue()
+                            && this.centers.get(frame2).floatValue() > this.centers.get(nextFrame2).floatValue()
+                            && PoseGeometry.angleBetween(this.leftWrists.get(frame2), this.leftShoulders.get(frame2), this.leftHips.get(frame2)) < 60.0
+                            && PoseGeometry.angleBetween(this.rightWrists.get(frame2), this.rightShoulders.get(frame2), this.rightHips.get(frame2)) < 60.0
+                            && PoseGeometry.angleBetween(this.leftShoulders.get(frame2), this.leftHips.get(frame2), this.leftFootIndexes.get(frame2)) > 170.0
+                            && PoseGeometry.angleBetween(this.rightShoulders.get(frame2), this.rightHips.get(frame2), this.rightFootIndexes.get(frame2)) > 170.0) {
+                        peakCenterDrop = Math.min(this.centers.get(frame2).floatValue() - this.centers.get(frame).floatValue(), peakCenterDrop);
+                        peakFootDropLeft = Math.max(this.leftFootIndexes.get(frame2).getY() - this.leftFootIndexes.get(frame).getY(), peakFootDropLeft);
+                        peakFootDropRight = Math.max(this.rightFootIndexes.get(frame2).getY() - this.rightFootIndexes.get(frame).getY(), peakFootDropRight);
+                        hasPeakAfter = true;
+                        break;
+                    }
+                    frame2 = nextFrame2;
+                }
+                // With body height 400, the centre drop must lie in [8, 200) and each foot drop in
+                // [0.2, 200). The example drop of 15 passes.
+                if (hasPeakBefore && hasPeakAfter
+                        && peakCenterDrop >= this.bodyHeights.get(frame).floatValue() * 0.02f
+                        && peakCenterDrop < this.bodyHeights.get(frame).floatValue() * 0.5f
+                        && peakFootDropLeft >= this.bodyHeights.get(frame).floatValue() * 0.0005f
+                        && peakFootDropLeft < this.bodyHeights.get(frame).floatValue() * 0.5f
+                        && peakFootDropRight >= this.bodyHeights.get(frame).floatValue() * 0.0005f
+                        && peakFootDropRight < this.bodyHeights.get(frame).floatValue() * 0.5f) {
+                    // The scan stops at the first repetition, so one call reports at most 1.
+                    repetitions = 1;
+                    break;
+                }
+            }
+            frame = nextFrame;
+        }
+        if (repetitions > 0) {
+            // Removing every frame before the counted minimum makes it index 0. The scan starts at
+            // 1 and needs a frame before, so the same minimum is never counted twice, while the
+            // peak after it stays available.
+            this.centers.subList(0, frame).clear();
+            this.bodyHeights.subList(0, frame).clear();
+            this.leftWrists.subList(0, frame).clear();
+            this.rightWrists.subList(0, frame).clear();
+            this.leftShoulders.subList(0, frame).clear();
+            this.rightShoulders.subList(0, frame).clear();
+            this.leftHips.subList(0, frame).clear();
+            this.rightHips.subList(0, frame).clear();
+            this.leftFootIndexes.subList(0, frame).clear();
+            this.rightFootIndexes.subList(0, frame).clear();
+        }
+        return repetitions;
+    }
+
+    public static final class Companion {
+    }
+}
