@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 public final class SoundSpeaker {
     public static final InstanceHolder instanceHolder = new InstanceHolder();
+    public static final InstanceHolder Companion = instanceHolder;
 
     public boolean enabled = true;
     public boolean playing;

@@ -131,7 +131,7 @@ public final class JumpJackDetect implements HeuristicsDetector {
                         maxWidthIdx = i;
                         maxWidth = width;
                     }
-                    sumW += Math.abs(this.leftShoulders.get(idx).getX() - this.rightShoulders.get(idx).getX());
+                    sumW += Math.abs(this.leftShoulders.get(i).getX() - this.rightShoulders.get(i).getX());
                 }
 
                 float avgShoulderW = sumW / (float) (idx + 1);

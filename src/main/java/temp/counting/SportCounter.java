@@ -49,6 +49,14 @@ public final class SportCounter {
         this.repCount = 0;
     }
 
+    /**
+     * Drops the cached detectors with their buffered frames as well, then starts a new count.
+     */
+    public final void clear() {
+        this.detectorsByType.clear();
+        this.reset();
+    }
+
     public final int updateCount(Pose pose, SportType detectMode) {
         // A frame with no landmarks skips detection and returns the last count. Math.max stops
         // repCount from dropping below its previous value until reset.

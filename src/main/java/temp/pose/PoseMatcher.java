@@ -134,10 +134,10 @@ public class PoseMatcher {
 
                 // A sample whose label matches both entries of the pair is added twice and
                 // therefore votes twice.
-                if (labelPair.firstMatches(sample.getLabel()) && averageScore < labelPair.getFirst().getThreshold()) {
+                if (labelPair.firstMatches(sample.getLabel()) && averageScore < labelPair.getFirst().getScore()) {
                     topMatches.add(new Pair(sample, averageScore));
                 }
-                if (labelPair.secondMatches(sample.getLabel()) && averageScore < labelPair.getSecond().getThreshold()) {
+                if (labelPair.secondMatches(sample.getLabel()) && averageScore < labelPair.getSecond().getScore()) {
                     topMatches.add(new Pair(sample, averageScore));
                 }
                 if (topMatches.size() > this.resultCount) {

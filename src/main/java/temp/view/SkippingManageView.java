@@ -102,7 +102,7 @@ public final class SkippingManageView extends ConstraintLayout {
         SoundSpeaker.Companion.getInstance().setPlayImmediately(true);
 
         // 绑定到页面
-        ISkippingController.ControllerHelper.initView(SkippingManage.holder.getInstance(), binding.detectView, binding.titleBar.getShowDrawLayout(), null, this, 4, null);
+        ISkippingController.Defaults.initViewWithDefaults(SkippingManage.holder.getInstance(), binding.detectView, binding.titleBar.getShowDrawLayout(), null, this, 4, null);
         // 不画线
         SkippingManage.holder.getInstance().setDrawSkeleton(false);
         // 设置回调用于消息显示
@@ -154,8 +154,8 @@ public final class SkippingManageView extends ConstraintLayout {
     public final void startSession() {
         setControlsVisible(true);
         binding.exitButton.setVisibility(View.VISIBLE);
-        binding.msgView.hideSetProgress();
-        binding.msgView.startCountDown();
+        hideSetProgress();
+        binding.msgView.showStartHint();
         // 开启准备
         SkippingManage.holder.getInstance().readyCheck();
     }
@@ -179,7 +179,7 @@ public final class SkippingManageView extends ConstraintLayout {
 
 
     // 状态监听处理
-    public final class StatusListener implements SkippingStatusCallback {
+    public final class StatusListener implements SkippingStateCallback {
         @Override
         public void onStart() {
             showSetProgress(completedCount, setCount);
@@ -314,7 +314,7 @@ public final class SkippingManageView extends ConstraintLayout {
         }
     }
 
-    public final class RestListener implements SkippingRestMsgView.RestMsgCallback {
+    public final class RestListener implements SkippingRestMsgView.RestCountDownCallback {
         @Override
         public void onSkipped() {
             if (callback != null) {
@@ -420,15 +420,15 @@ public final class SkippingManageView extends ConstraintLayout {
     }
 
 
-    public final class MsgListener implements SkippingMsgView.MsgCallback {
+    public final class MsgListener implements SkippingMsgView.CountDownCallback {
         @Override
-        public void onCountDownFinished() {
+        public void onFinished() {
             // 倒计时结束后开始录制
             startRecording();
         }
 
         @Override
-        public void onResumeCountDownFinished() {
+        public void onSkipped() {
             // 倒计时结束后继续
             SkippingManage.holder.getInstance().resumeSession();
         }

@@ -70,12 +70,12 @@ public final class SkippingMsgView extends RelativeLayout {
     public final void initBinding() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = (ViewSkippingManageMsgBinding) DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage_msg, this, true);
-        SkippingManage.Companion.getInstance().registerCallback("SkippingMsgView", new StatusCallbackImpl());
+        SkippingManage.holder.getInstance().registerCallback("SkippingMsgView", new StatusCallbackImpl());
     }
 
     public final void showStartHint() {
         binding.contentLayout.setVisibility(VISIBLE);
-        SkippingState state = SkippingManage.Companion.getInstance().getState();
+        SkippingState state = SkippingManage.holder.getInstance().getState();
         // The hint and the bouncing tip run only when the manager is STOPPED. In any other state
         // only contentLayout is shown.
         if (state == SkippingState.STOPPED) {
@@ -292,7 +292,7 @@ public final class SkippingMsgView extends RelativeLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SkippingManage.Companion.getInstance().unregisterCallback("SkippingMsgView");
+        SkippingManage.holder.getInstance().unregisterCallback("SkippingMsgView");
         // Drops pending runnables so they cannot run after the view has left the window.
         removeCallbacks(dismissRunnable);
         removeCallbacks(showRunnable);
@@ -407,12 +407,12 @@ public final class SkippingMsgView extends RelativeLayout {
             }
             binding.statusLayout.setVisibility(View.INVISIBLE);
             binding.startTip.setVisibility(View.INVISIBLE);
-            sportMode = SkippingManage.Companion.getInstance().getMode();
+            sportMode = SkippingManage.holder.getInstance().getMode();
             // Only TIME and COUNT modes carry a target.
             hasTarget = (sportMode == SportMode.TIME || sportMode == SportMode.COUNT);
             awaitingStart = false;
-            targetValue = SkippingManage.Companion.getInstance().getTarget();
-            startCountdown(sportMode, SkippingManage.Companion.getInstance().getTarget());
+            targetValue = SkippingManage.holder.getInstance().getTarget();
+            startCountdown(sportMode, SkippingManage.holder.getInstance().getTarget());
         }
 
         @Override
@@ -487,7 +487,7 @@ public final class SkippingMsgView extends RelativeLayout {
     public static void showMessage(final SkippingMsgView view, final boolean isStart) {
         // 0 is View.VISIBLE. The spinner runs for 1000 ms before finishMessage.
         view.binding.loadingView.setVisibility(0);
-        view.binding.loadingView.setAnimating(true);
+        view.binding.loadingView.setSpinning(true);
         view.binding.loadingView.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -497,11 +497,11 @@ public final class SkippingMsgView extends RelativeLayout {
     }
 
     public static void finishMessage(SkippingMsgView view, boolean isStart) {
-        view.binding.loadingView.setAnimating(false);
+        view.binding.loadingView.setSpinning(false);
         view.binding.loadingView.setVisibility(4);
         if (isStart) {
             SoundSpeaker speaker = SoundSpeaker.Companion.getInstance();
-            SkippingManage.Companion manage = SkippingManage.Companion;
+            SkippingManage.Holder manage = SkippingManage.holder;
             // The delay returned by the announcement replaces speakDelay.
             view.speakDelay = speaker.announceStartCountdown(manage.getInstance().getMode(), manage.getInstance().getTarget());
             // showRunnable must already exist here; startCountdown creates it before calling

@@ -42,13 +42,13 @@ public class HighKneeHitView {
         // 20 raw pixels, while the start offset subtracts 20 dp.
         lp.topMargin = (int) (position.y - 20);
         lp.startToStart = 0;
-        lp.setMarginStart((int) position.x - DisplayUtils.d(20));
+        lp.setMarginStart((int) position.x - DisplayUtils.dpToPx(20));
         textView.setLayoutParams(lp);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator aniUp1 = ObjectAnimator.ofFloat(textView, "translationY", 0, -DisplayUtils.d(15));
+        ObjectAnimator aniUp1 = ObjectAnimator.ofFloat(textView, "translationY", 0, -DisplayUtils.dpToPx(15));
         aniUp1.setDuration(300);
         animatorSet.play(aniUp1);
-        ObjectAnimator aniUp2 = ObjectAnimator.ofFloat(textView, "translationY", -DisplayUtils.d(15), -DisplayUtils.d(45));
+        ObjectAnimator aniUp2 = ObjectAnimator.ofFloat(textView, "translationY", -DisplayUtils.dpToPx(15), -DisplayUtils.dpToPx(45));
         aniUp2.setDuration(600);
         // The second rise and the fade both begin at 300 ms, just as the first rise ends, so the
         // whole animation lasts 900 ms.

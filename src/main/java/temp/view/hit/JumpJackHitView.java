@@ -35,11 +35,11 @@ public class JumpJackHitView {
         // The view is inflated with no root, so the XML root's layout params are not applied.
         // Params are set explicitly before addView.
         container = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.jump_jack_hit, null, false);
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DisplayUtils.d(100));
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(100));
         lp.startToStart = 0;
         lp.endToEnd = 0;
         lp.bottomToBottom = 0;
-        lp.bottomMargin = DisplayUtils.d(100);
+        lp.bottomMargin = DisplayUtils.dpToPx(100);
         container.setLayoutParams(lp);
         // The row is added in the constructor, so each new instance adds another row to the
         // parent.
@@ -91,10 +91,10 @@ public class JumpJackHitView {
      */
     public final void spreadLegs(boolean isLeft) {
         ConstraintLayout.LayoutParams lpLF = (ConstraintLayout.LayoutParams) leftFoot.getLayoutParams();
-        lpLF.setMarginStart(DisplayUtils.d(isLeft ? 0 : 100));
+        lpLF.setMarginStart(DisplayUtils.dpToPx(isLeft ? 0 : 100));
         leftFoot.setLayoutParams(lpLF);
         ConstraintLayout.LayoutParams lpRF = (ConstraintLayout.LayoutParams) rightFoot.getLayoutParams();
-        lpRF.setMarginStart(DisplayUtils.d(isLeft ? 100 : 0));
+        lpRF.setMarginStart(DisplayUtils.dpToPx(isLeft ? 100 : 0));
         rightFoot.setLayoutParams(lpRF);
         // The 50 ms delay lets the new margins be laid out before getX/getY are read.
         container.postDelayed(new Runnable() {
@@ -118,7 +118,7 @@ public class JumpJackHitView {
     public final void showHitEffect(float x, float y) {
         final Context context = this.context;
         final ImageView hitView = new ImageView(context);
-        int size = DisplayUtils.d(80);
+        int size = DisplayUtils.dpToPx(80);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(size, size);
         lp.topToTop = 0;
         // Subtracting half the size centres the effect. For example, at density 2 the size is 160

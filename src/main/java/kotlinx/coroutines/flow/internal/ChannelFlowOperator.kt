@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.channels.BufferOverflow

@@ -45,7 +45,7 @@ class SportDataAdapter(val listener: OnListener) :
         val tvCalorie = holder.getView<TextView>(R.id.c1)
         tvCount.text = "${data.count}"
         // Stats and header rows show time as minutes, converted from timeCostSec.
-        tvTimer.text = "${secondsToMinutes(data.timeCostSec)}"
+        tvTimer.text = "${data.timeCostSec.secondsToMinutes()}"
         tvCalorie.text = "${data.calCost}"
     }
 
@@ -61,7 +61,7 @@ class SportDataAdapter(val listener: OnListener) :
         val tvCalorie = holder.getView<TextView>(R.id.c1)
         tvTitle.text = data.title
         tvCount.text = "${data.count}"
-        tvTimer.text = "${secondsToMinutes(data.timeCostSec)}"
+        tvTimer.text = "${data.timeCostSec.secondsToMinutes()}"
         tvCalorie.text = "${data.calCost}"
     }
 
@@ -77,8 +77,8 @@ class SportDataAdapter(val listener: OnListener) :
         tvTitle.text = data.title
         tvCount.text = "${data.count}"
         // Shows the finish time as 24-hour hours and minutes.
-        tvTimer.text = formatDate(data.finishTs, "HH:mm")
-        tvCalorie.text = formatDuration(data.timeCostSec)
+        tvTimer.text = data.finishTs.formatDate("HH:mm")
+        tvCalorie.text = data.timeCostSec.formatDuration()
     }
 
     /**

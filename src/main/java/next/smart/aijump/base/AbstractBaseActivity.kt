@@ -3,8 +3,8 @@ package next.smart.aijump.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.drake.statusbar.a
-import com.drake.statusbar.c
+import com.drake.statusbar.darkMode
+import com.drake.statusbar.immersive
 import next.smart.aijump.feature.view.dialog.LoadingDialog
 
 abstract class AbstractBaseActivity<VB : ViewBinding, VM : AbstractViewModel> : AppCompatActivity() {
@@ -13,7 +13,7 @@ abstract class AbstractBaseActivity<VB : ViewBinding, VM : AbstractViewModel> : 
 
     lateinit var binding: VB
 
-    lateinit var vm: VM
+    lateinit var viewModel: VM
 
     abstract fun createBinding(): VB
 
@@ -30,12 +30,12 @@ abstract class AbstractBaseActivity<VB : ViewBinding, VM : AbstractViewModel> : 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = createBinding()
-        vm = createViewModel()
+        viewModel = createViewModel()
         initBeforeLayout()
         setContentView(binding.root)
         initListener()
-        c()
-        a(shouldFitStatusBar())
+        immersive()
+        darkMode(shouldFitStatusBar())
         initView()
         onAfterCreate()
     }

@@ -13,7 +13,7 @@ abstract class AbstractFragment<VB : ViewBinding, VM : AbstractViewModel> : Frag
 
     lateinit var binding: VB
 
-    lateinit var vm: VM
+    lateinit var viewModel: VM
 
     abstract fun createBinding(): VB
 
@@ -49,7 +49,7 @@ abstract class AbstractFragment<VB : ViewBinding, VM : AbstractViewModel> : Frag
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        vm = createViewModel()
+        viewModel = createViewModel()
         initListener()
         initView()
         onAfterViewCreated()

@@ -20,6 +20,10 @@ class BasicApplication : Application(){
         fun getAppContext(): Context {
             return instance.applicationContext
         }
+
+        fun getInstance(): BasicApplication {
+            return instance
+        }
     }
 
 
@@ -34,7 +38,7 @@ class BasicApplication : Application(){
         // initialised.
         GlobalScope.launch {
             Toaster.init(instance)
-            LaunchManager.a.a(instance)
+            LaunchManager.INSTANCE.initialize(instance)
         }
 
     }

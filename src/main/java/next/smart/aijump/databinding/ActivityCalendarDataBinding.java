@@ -18,13 +18,13 @@ import next.smart.aijump.feature.view.NonSwipeableViewPager;
 public final class ActivityCalendarDataBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llTabCal;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout llTabCounts;
 
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llTabTime;
 
   public final NonSwipeableViewPager viewPager;
 
@@ -32,10 +32,10 @@ public final class ActivityCalendarDataBinding implements ViewBinding {
       ImageView imageView, LinearLayout firstLayout, LinearLayout secondLayout,
       LinearLayout thirdLayout, NonSwipeableViewPager viewPager) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.ivBack = imageView;
+    this.llTabCal = firstLayout;
+    this.llTabCounts = secondLayout;
+    this.llTabTime = thirdLayout;
     this.viewPager = viewPager;
   }
 

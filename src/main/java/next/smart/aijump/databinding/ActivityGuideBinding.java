@@ -15,11 +15,11 @@ import next.smart.aijump.R;
 public final class ActivityGuideBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout fragmentContainer;
 
   public ActivityGuideBinding(FrameLayout rootView, FrameLayout frameLayout) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
+    this.fragmentContainer = frameLayout;
   }
 
   @Override

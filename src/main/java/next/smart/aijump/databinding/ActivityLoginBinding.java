@@ -19,35 +19,35 @@ import next.smart.aijump.R;
 public final class ActivityLoginBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView back;
 
-  public final TextView firstText;
+  public final TextView btnLogin;
 
-  public final TextView secondText;
+  public final TextView btnSendVerifyCode;
 
-  public final ImageView logoImage;
+  public final ImageView iconImage;
 
-  public final EditText firstInput;
+  public final EditText passwordInput;
 
-  public final EditText secondInput;
+  public final EditText usernameInput;
 
-  public final TextView titleText;
+  public final TextView tvAgreePolicy;
 
-  public final TextView thirdText;
+  public final TextView tvSkipLogin;
 
   public ActivityLoginBinding(FrameLayout rootView, ImageView imageView,
       TextView firstText, TextView secondText, ImageView logoImage,
       EditText firstInput, EditText secondInput, TextView titleText,
       TextView thirdText) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.logoImage = logoImage;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.titleText = titleText;
-    this.thirdText = thirdText;
+    this.back = imageView;
+    this.btnLogin = firstText;
+    this.btnSendVerifyCode = secondText;
+    this.iconImage = logoImage;
+    this.passwordInput = firstInput;
+    this.usernameInput = secondInput;
+    this.tvAgreePolicy = titleText;
+    this.tvSkipLogin = thirdText;
   }
 
   @Override

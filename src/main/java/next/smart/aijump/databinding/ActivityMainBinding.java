@@ -18,21 +18,21 @@ import next.smart.aijump.R;
 public final class ActivityMainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentFrame;
 
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout firstPanel;
 
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout secondPanel;
 
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout thirdPanel;
 
   public ActivityMainBinding(LinearLayout rootView, FrameLayout frameLayout,
       RelativeLayout firstLayout, RelativeLayout secondLayout, RelativeLayout thirdLayout) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.contentFrame = frameLayout;
+    this.firstPanel = firstLayout;
+    this.secondPanel = secondLayout;
+    this.thirdPanel = thirdLayout;
   }
 
   @Override

@@ -21,41 +21,41 @@ import next.smart.aijump.R;
 public final class ActivityPurchaseCenterBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView back;
 
-  public final TextView titleText;
+  public final TextView btnGetFreeTrial;
 
   public final TextView subtitleText;
 
   public final ImageView iconImage;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llRestorePurchase;
 
-  public final TextView priceText;
+  public final TextView payTextAgreement;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout payTextAgreementView;
 
   public final RecyclerView firstList;
 
   public final RecyclerView secondList;
 
-  public final TextView extraText;
+  public final TextView footerText;
 
   public ActivityPurchaseCenterBinding(FrameLayout rootView, ImageView imageView,
       TextView titleText, TextView subtitleText, ImageView iconImage,
       LinearLayout firstLayout, TextView priceText, LinearLayout secondLayout,
       RecyclerView firstList, RecyclerView secondList, TextView extraText) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.titleText = titleText;
+    this.back = imageView;
+    this.btnGetFreeTrial = titleText;
     this.subtitleText = subtitleText;
     this.iconImage = iconImage;
-    this.firstLayout = firstLayout;
-    this.priceText = priceText;
-    this.secondLayout = secondLayout;
+    this.llRestorePurchase = firstLayout;
+    this.payTextAgreement = priceText;
+    this.payTextAgreementView = secondLayout;
     this.firstList = firstList;
     this.secondList = secondList;
-    this.extraText = extraText;
+    this.footerText = extraText;
   }
 
   @Override

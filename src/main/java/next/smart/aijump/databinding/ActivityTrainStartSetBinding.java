@@ -20,21 +20,21 @@ import next.smart.aijump.R;
 public final class ActivityTrainStartSetBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final ImageView firstImage;
+  public final ImageView firstIcon;
 
-  public final ImageView secondImage;
+  public final ImageView secondIcon;
 
-  public final ImageView thirdImage;
+  public final ImageView thirdIcon;
 
   public final FrameLayout frameLayout;
 
-  public final ImageView fourthImage;
+  public final ImageView fourthIcon;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llTabCount;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout llTabFreemode;
 
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llTabTime;
 
   public final LinearLayout fourthLayout;
 
@@ -43,14 +43,14 @@ public final class ActivityTrainStartSetBinding implements ViewBinding {
       ImageView fourthImage, LinearLayout firstLayout, LinearLayout secondLayout,
       LinearLayout thirdLayout, LinearLayout fourthLayout) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.firstIcon = firstImage;
+    this.secondIcon = secondImage;
+    this.thirdIcon = thirdImage;
     this.frameLayout = frameLayout;
-    this.fourthImage = fourthImage;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.fourthIcon = fourthImage;
+    this.llTabCount = firstLayout;
+    this.llTabFreemode = secondLayout;
+    this.llTabTime = thirdLayout;
     this.fourthLayout = fourthLayout;
   }
 

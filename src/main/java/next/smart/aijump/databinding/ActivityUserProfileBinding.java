@@ -23,29 +23,29 @@ public final class ActivityUserProfileBinding implements ViewBinding {
 
   public final CircleImageView avatarImage;
 
-  public final ImageView iconImage;
+  public final ImageView back;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llAvatar;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout llBirthday;
 
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llName;
 
   public final TextView nameText;
 
-  public final TextView detailText;
+  public final TextView emailText;
 
   public ActivityUserProfileBinding(LinearLayout rootView, CircleImageView avatarImage,
       ImageView iconImage, LinearLayout firstLayout, LinearLayout secondLayout,
       LinearLayout thirdLayout, TextView nameText, TextView detailText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
-    this.iconImage = iconImage;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.back = iconImage;
+    this.llAvatar = firstLayout;
+    this.llBirthday = secondLayout;
+    this.llName = thirdLayout;
     this.nameText = nameText;
-    this.detailText = detailText;
+    this.emailText = detailText;
   }
 
   @Override

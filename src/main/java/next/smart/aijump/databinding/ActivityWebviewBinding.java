@@ -31,7 +31,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView titleView;
 
   @NonNull
   public final FixedContextWebView webView;
@@ -42,7 +42,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.imageView = imageView;
     this.progressBar = progressBar;
-    this.textView = textView;
+    this.titleView = textView;
     this.webView = webView;
   }
 

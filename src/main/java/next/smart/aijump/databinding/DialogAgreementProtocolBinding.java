@@ -26,22 +26,22 @@ public final class DialogAgreementProtocolBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvProtocolAgree;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvProtocolContent;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvProtocolDisagree;
 
   public DialogAgreementProtocolBinding(@NonNull RelativeLayout rootView,
       @NonNull ScrollView scrollView, @NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.scrollView = scrollView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvProtocolAgree = firstText;
+    this.tvProtocolContent = secondText;
+    this.tvProtocolDisagree = thirdText;
   }
 
   @Override

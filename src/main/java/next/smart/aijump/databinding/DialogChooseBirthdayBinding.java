@@ -36,7 +36,7 @@ public final class DialogChooseBirthdayBinding implements ViewBinding {
   public final WheelView firstWheel;
 
   @NonNull
-  public final WheelView secondWheel;
+  public final WheelView wheelTwo;
 
   @NonNull
   public final WheelView thirdWheel;
@@ -44,13 +44,13 @@ public final class DialogChooseBirthdayBinding implements ViewBinding {
   public DialogChooseBirthdayBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout firstLayout, @NonNull TextView textView,
       @NonNull FrameLayout secondLayout, @NonNull WheelView firstWheel,
-      @NonNull WheelView secondWheel, @NonNull WheelView thirdWheel) {
+      @NonNull WheelView wheelTwo, @NonNull WheelView thirdWheel) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.textView = textView;
     this.secondLayout = secondLayout;
     this.firstWheel = firstWheel;
-    this.secondWheel = secondWheel;
+    this.wheelTwo = wheelTwo;
     this.thirdWheel = thirdWheel;
   }
 
@@ -113,8 +113,8 @@ public final class DialogChooseBirthdayBinding implements ViewBinding {
       }
 
       id = R.id.T1;
-      WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
-      if (secondWheel == null) {
+      WheelView wheelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (wheelTwo == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class DialogChooseBirthdayBinding implements ViewBinding {
 
       // This requires the layout root to be a LinearLayout.
       return new DialogChooseBirthdayBinding((LinearLayout) rootView, firstLayout, textView,
-          secondLayout, firstWheel, secondWheel, thirdWheel);
+          secondLayout, firstWheel, wheelTwo, thirdWheel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

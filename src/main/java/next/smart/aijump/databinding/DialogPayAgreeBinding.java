@@ -22,20 +22,20 @@ public final class DialogPayAgreeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView btnCancel;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView btnConfirm;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvAgreePrivacy;
 
   public DialogPayAgreeBinding(@NonNull FrameLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.btnCancel = firstText;
+    this.btnConfirm = secondText;
+    this.tvAgreePrivacy = thirdText;
   }
 
   @Override

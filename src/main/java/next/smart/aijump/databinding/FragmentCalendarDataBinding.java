@@ -24,7 +24,7 @@ public final class FragmentCalendarDataBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final CustomerMonthPager monthPager;
+  public final CustomerMonthPager calendarPager;
 
   @NonNull
   public final TextView firstText;
@@ -33,10 +33,10 @@ public final class FragmentCalendarDataBinding implements ViewBinding {
   public final TextView secondText;
 
   public FragmentCalendarDataBinding(@NonNull FrameLayout rootView,
-      @NonNull CustomerMonthPager monthPager, @NonNull TextView firstText,
+      @NonNull CustomerMonthPager calendarPager, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.monthPager = monthPager;
+    this.calendarPager = calendarPager;
     this.firstText = firstText;
     this.secondText = secondText;
   }
@@ -73,8 +73,8 @@ public final class FragmentCalendarDataBinding implements ViewBinding {
       // The view under R.id.t0 must be a CustomerMonthPager or a subclass of it, or this
       // assignment throws ClassCastException.
       id = R.id.t0;
-      CustomerMonthPager monthPager = ViewBindings.findChildViewById(rootView, id);
-      if (monthPager == null) {
+      CustomerMonthPager calendarPager = ViewBindings.findChildViewById(rootView, id);
+      if (calendarPager == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class FragmentCalendarDataBinding implements ViewBinding {
       }
 
       // This requires the layout root to be a FrameLayout.
-      return new FragmentCalendarDataBinding((FrameLayout) rootView, monthPager, firstText,
+      return new FragmentCalendarDataBinding((FrameLayout) rootView, calendarPager, firstText,
           secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,4 +3,4 @@ package next.smart.aijump.event
 /**
  * 关闭新用户引导页面的事件消息实体类。
  */
-internal class FinishNewUserGuide
+class FinishNewUserGuide

@@ -6,7 +6,7 @@ package next.smart.aijump.event
  * @property isSuccess 标识支付是否成功，true表示成功，false表示失败。
  * @property errMsg 支付失败时的错误信息，若支付成功可为空字符串。
  */
-internal data class PayMentResult(
+data class PayMentResult(
     val isSuccess: Boolean,
     val errMsg: String = ""
 )

@@ -3,4 +3,4 @@ package next.smart.aijump.event
 /**
  * 第三方登录成功事件实体类。
  */
-internal class ThirdLoginSuccess
+class ThirdLoginSuccess

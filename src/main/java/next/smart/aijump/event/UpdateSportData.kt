@@ -3,4 +3,4 @@ package next.smart.aijump.event
 /**
  * 更新运动数据事件实体类
  */
-internal class UpdateSportData
+class UpdateSportData

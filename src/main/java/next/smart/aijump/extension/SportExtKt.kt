@@ -152,7 +152,7 @@ internal fun SportRecord.toSimpleData(): SportSimpleData {
     return SportSimpleData(
         mode = this.sportType.toDataMode().mode,
         count = this.count,
-        duration = this.duration
+        time = this.duration
     )
 }
 /**

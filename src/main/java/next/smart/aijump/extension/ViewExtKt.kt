@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.drake.spannable.c
+import com.drake.spannable.replaceSpan
 import com.drake.spannable.movement.ClickableMovementMethod
 import next.smart.aijump.base.BasicApplication
 import next.smart.aijump.tools.span.CustomClickableSpan
@@ -80,9 +80,9 @@ internal fun TextView.setClickableText(
 
     // 依次处理每个可点击区域
     for ((part, onClick) in callbackMaps) {
-        spannableString = spannableString.c(part) { matchResult ->
+        spannableString = spannableString.replaceSpan(part) { matchResult ->
             CustomClickableSpan(
-                onClickListener = onClick,
+                onClickCallback = onClick,
                 color = color
             )
         }

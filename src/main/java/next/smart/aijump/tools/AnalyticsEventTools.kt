@@ -14,10 +14,10 @@ object AnalyticsEventTools {
      */
     fun getNewUserEvent() = AppEvent(
         "1001001",
-        event = Event(
-            logType = "1001", event = "新用户激活"
+        event_data = Event(
+            position_id = "1001", description = "新用户激活"
         ),
-        phoneInfo = Device()
+        device = Device()
     ).apply {
         // The log call sits inside apply, so the function still returns the event. Each call
         // builds a fresh AppEvent and Device.
@@ -29,10 +29,10 @@ object AnalyticsEventTools {
      */
     fun getOpenAppEvent() = AppEvent(
         "1001002",
-        event = Event(
-            logType = "1001", event = "用户每日打开"
+        event_data = Event(
+            position_id = "1001", description = "用户每日打开"
         ),
-        phoneInfo = Device()
+        device = Device()
     ).apply {
         // The event is logged as it is returned. The string relies on AppEvent's toString.
         ji(tag) { "openAppEvent:$this" }

@@ -184,7 +184,7 @@ object BaseTools {
             // The MAC is cached after the first read. An empty result is stored, but the lookup
             // runs again on the next access.
             return BaseToolsDelegate.getMacAddress().ifEmpty {
-                DeviceUtils.b().also { BaseToolsDelegate.setMacAddress(it) }
+                DeviceUtils.getMacAddress().also { BaseToolsDelegate.setMacAddress(it) }
             }
         }
 }

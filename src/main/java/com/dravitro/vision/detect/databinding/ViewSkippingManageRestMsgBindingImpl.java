@@ -38,7 +38,7 @@ public class ViewSkippingManageRestMsgBindingImpl extends ViewSkippingManageRest
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.restMsgLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,6 +69,8 @@ public final class DataStoreUtils {
         putBooleanSync(key,boolValue,false);
     }
 
+    public void putBoolean(String key,boolean boolValue) { putBoolean2(key,boolValue); }
+
     /**
      * commit writes to disk synchronously and blocks the caller, while apply returns at once and
      * writes in the background.

@@ -10,6 +10,7 @@ import java.util.Locale;
 public final class FormatUtil {
 
     public static final FormatUtil instance = new FormatUtil();
+    public static final FormatUtil INSTANCE = instance;
 
     /**
      * All of these formatters use the default locale and time zone in effect when the class loads.

@@ -28,31 +28,31 @@ public final class HumanUtil {
         for (Landmark mark : landmarkList) {
             // Arm landmarks are left out, so the box covers the head, torso and legs but not
             // outstretched arms.
-            if( mark.b() == LandmarkType.LEFT_ELBOW
-                    || mark.b() == LandmarkType.RIGHT_ELBOW
-                    || mark.b() == LandmarkType.LEFT_WRIST
-                    || mark.b() == LandmarkType.RIGHT_WRIST
-                    || mark.b() == LandmarkType.LEFT_PINKY
-                    || mark.b() == LandmarkType.RIGHT_PINKY
-                    || mark.b() == LandmarkType.LEFT_INDEX
-                    || mark.b() == LandmarkType.RIGHT_INDEX
-                    || mark.b() == LandmarkType.LEFT_THUMB
-                    || mark.b() == LandmarkType.RIGHT_THUMB
+            if( mark.getType() == LandmarkType.LEFT_ELBOW
+                    || mark.getType() == LandmarkType.RIGHT_ELBOW
+                    || mark.getType() == LandmarkType.LEFT_WRIST
+                    || mark.getType() == LandmarkType.RIGHT_WRIST
+                    || mark.getType() == LandmarkType.LEFT_PINKY
+                    || mark.getType() == LandmarkType.RIGHT_PINKY
+                    || mark.getType() == LandmarkType.LEFT_INDEX
+                    || mark.getType() == LandmarkType.RIGHT_INDEX
+                    || mark.getType() == LandmarkType.LEFT_THUMB
+                    || mark.getType() == LandmarkType.RIGHT_THUMB
             ){
                 //hands and elbows: skip
                 continue;
             }
-            if (x1 > mark.c()) {
-                x1 = mark.c();
+            if (x1 > mark.getX()) {
+                x1 = mark.getX();
             }
-            if (y1 > mark.d()) {
-                y1 = mark.d();
+            if (y1 > mark.getY()) {
+                y1 = mark.getY();
             }
-            if (x2 < mark.c()) {
-                x2 = mark.c();
+            if (x2 < mark.getX()) {
+                x2 = mark.getX();
             }
-            if (y2 < mark.d()) {
-                y2 = mark.d();
+            if (y2 < mark.getY()) {
+                y2 = mark.getY();
             }
         }
         return new RectF(x1, y1, x2, y2);
@@ -71,7 +71,7 @@ public final class HumanUtil {
         final float right = displayView.getMeasuredWidth()-left;
 
         // min and max keep left ≤ right, whatever order the mapped edges come in.
-        return isPointInRect(point, (int) Math.min(displayView.h(left), displayView.h(right)), (int) displayView.i(top),(int) Math.max(displayView.h(left), displayView.h(right)), (int) displayView.i(bottom));
+        return isPointInRect(point, (int) Math.min(displayView.translateX(left), displayView.translateX(right)), (int) displayView.translateY(top),(int) Math.max(displayView.translateX(left), displayView.translateX(right)), (int) displayView.translateY(bottom));
     }
 
     public double calculateAngle(final Landmark firstPoint,
@@ -81,8 +81,8 @@ public final class HumanUtil {
         // result is narrowed to float before the subtraction.
         double result =
                 Math.toDegrees(
-                        (float) Math.atan2(lastPoint.d() - midPoint.d(), lastPoint.c() - midPoint.c())
-                                - (float) Math.atan2(firstPoint.d() - midPoint.d(), firstPoint.c() - midPoint.c()));
+                        (float) Math.atan2(lastPoint.getY() - midPoint.getY(), lastPoint.getX() - midPoint.getX())
+                                - (float) Math.atan2(firstPoint.getY() - midPoint.getY(), firstPoint.getX() - midPoint.getX()));
         result = Math.abs(result); // Angle should never be negative
         // For example, a raw difference of -270° becomes 270° and then 90°, so the result always
         // lies in 0..180.

@@ -18,7 +18,7 @@ public final class ViewUtils {
     }
 
     // bit 0 of mask set: use the default click delay instead of clickDelay
-    public static void setThrottledClickListener2(View view, long clickDelay, Consumer action, int mask) {
+    public static void setThrottledClickListenerDefault(View view, long clickDelay, Consumer action, int mask) {
         setThrottledClickListener(view, (mask & 1) != 0 ? DEFAULT_CLICK_DELAY : clickDelay, action);
     }
 

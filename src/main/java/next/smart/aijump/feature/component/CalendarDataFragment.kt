@@ -29,9 +29,9 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
 
 
     /**
-     * The pager starts on the MonthPager.j page; onPageSelected updates this field.
+     * The pager starts on the MonthPager.CURRENT_DAY_INDEX page; onPageSelected updates this field.
      */
-    private var currentPage = MonthPager.j
+    private var currentPage = MonthPager.CURRENT_DAY_INDEX
     private var selectedDate: CalendarDate? = null
     private var calendars: ArrayList<Calendar> = ArrayList()
     private lateinit var calendarAdapter: CalendarViewAdapter
@@ -59,9 +59,9 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
        // Uses the type that initView reads from the arguments. Any value other than 1, 2 or 3
        // loads nothing.
        when(type){
-           1 -> viewModel.loadTimeData()
-           2 -> viewModel.loadCaloriesData()
-           3 -> viewModel.loadCountData()
+           1 -> viewModel.loadTimeDataMap()
+           2 -> viewModel.loadCaloDataMap()
+           3 -> viewModel.loadCountDataMap()
        }
     }
 
@@ -83,16 +83,16 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
             timeLiveData.observe(this@CalendarDataFragment){
                 // The !! throws if a null value is posted. The map is stored before the adapter
                 // call so that the call sees the new data.
-                DataStoreManager.setMapFirst(it!!)
-                calendarAdapter.f()
+                DataStoreManager.setMapFirst(HashMap(it!!))
+                calendarAdapter.notifyDataChanged()
             }
             caloriesLiveData.observe(this@CalendarDataFragment){
-                DataStoreManager.setMapSecond(it!!)
-                calendarAdapter.f()
+                DataStoreManager.setMapSecond(HashMap(it!!))
+                calendarAdapter.notifyDataChanged()
             }
             countLiveData.observe(this@CalendarDataFragment){
-                DataStoreManager.setMapThird(it!!)
-                calendarAdapter.f()
+                DataStoreManager.setMapThird(HashMap(it!!))
+                calendarAdapter.notifyDataChanged()
             }
         }
     }
@@ -108,7 +108,7 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
             CalendarAttr.WeekArrayType.Monday,
             CustomDayView(requireContext(),type, R.layout.B)
         )
-        calendarAdapter.j { type: CalendarAttr.CalendarType ->
+        calendarAdapter.setOnCalendarTypeChangedListener { type: CalendarAttr.CalendarType ->
             onCalendarType(
                 type
             )
@@ -121,37 +121,37 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
 
     private fun updateHeaderText() {
         selectedDate = CalendarDate()
-        binding.titleView.text = selectedDate!!.c().getChineseMonth()
-        binding.footerView.text = selectedDate!!.d().toString()
+        binding.firstText.text = getChineseMonth(selectedDate!!.getMonth())
+        binding.secondText.text = selectedDate!!.getYear().toString()
     }
 
     private fun initSelectListener() {
         onSelectDateListener = object : OnSelectDateListener {
-            override fun a(date: CalendarDate) {
+            override fun onSelectDate(date: CalendarDate) {
                 setSelectedDate(date)
             }
 
-            override fun b(date: Int) {}
+            override fun onSelectOtherMonth(date: Int) {}
         }
     }
 
     private fun setupPager() {
         binding.calendarPager.setAdapter(calendarAdapter)
-        binding.calendarPager.setCurrentItem(MonthPager.j)
+        binding.calendarPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX)
         binding.calendarPager.setPageTransformer(false) { page: View, offset: Float ->
             val opacity = sqrt(1 - abs(offset.toDouble())).toFloat()
             page.alpha = opacity
         }
-        binding.calendarPager.f(object : MonthPager.OnPageChangeListener {
+        binding.calendarPager.addOnPageChangeListener(object : MonthPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 currentPage = position
-                calendars = calendarAdapter.b()
+                calendars = calendarAdapter.getPagers()
                 // The modulo folds any pager position onto the adapter's calendar list. With 3
                 // calendars, position 1000 maps to index 1.
                 val calendar = calendars[position % calendars.size]
                 selectedDate = calendar.seedDate
-                binding.titleView.text = selectedDate!!.c().getChineseMonth()
-                binding.footerView.text = selectedDate!!.d().toString()
+                binding.firstText.text = getChineseMonth(selectedDate!!.getMonth())
+                binding.secondText.text = selectedDate!!.getYear().toString()
                 updateSwipeDirection()
             }
 
@@ -166,15 +166,15 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
 
     private fun updateSwipeDirection() {
         val today = CalendarDate()
-        // When selectedDate matches today on both d() and c(), only a left swipe is allowed.
-        if (today.d() == selectedDate!!.d() && today.c() == selectedDate!!.c()) {
+        // When selectedDate matches today on both year and month, only a left swipe is allowed.
+        if (today.getYear() == selectedDate!!.getYear() && today.getMonth() == selectedDate!!.getMonth()) {
             binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.left)
             return
         }
-        // All directions are allowed only when c() is within 5 of today's, c() is not 1, and d()
-        // is not before today's. For example, c() of 3 against 7 gives 4.
-        if (abs(selectedDate!!.c() - today.c()) < 6
-            && selectedDate!!.c() != 1 && selectedDate!!.d() >= today.d()
+        // All directions are allowed only when the month is within 5 of today's, the month is not 1,
+        // and the year is not before today's. For example, month 3 against 7 gives 4.
+        if (abs(selectedDate!!.getMonth() - today.getMonth()) < 6
+            && selectedDate!!.getMonth() != 1 && selectedDate!!.getYear() >= today.getYear()
         ) {
             binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.all)
         } else {

@@ -35,13 +35,13 @@ class GuideSimpleFragment : AbstractFragment<FragmentGuideSimpkeBinding, GuideVi
         // Index 0 gets one image pair, and every other index gets the second pair.
         if(0 == currentIndex) {
             binding.apply {
-                imageViewTwo.setImageResource(R.drawable.w)
-                imageViewOne.setImageResource(R.drawable.n)
+                secondImage.setImageResource(R.drawable.w)
+                firstImage.setImageResource(R.drawable.n)
             }
         }else {
             binding.apply {
-                imageViewTwo.setImageResource(R.drawable.x)
-                imageViewOne.setImageResource(R.drawable.o)
+                secondImage.setImageResource(R.drawable.x)
+                firstImage.setImageResource(R.drawable.o)
             }
         }
     }

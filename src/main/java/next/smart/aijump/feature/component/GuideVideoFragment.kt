@@ -58,9 +58,9 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
      */
     fun setupClickableTexts() {
         with(binding){
-            tvPrivacyAgreement.setClickableText(
-                fullText = getStringRes(R.string.l),
-                textColor = Color.parseColor("#1D9DDF"),
+            thirdText.setClickableText(
+                string = getStringRes(R.string.l),
+                color = Color.parseColor("#1D9DDF"),
                 mapOf(
                     getStringRes(R.string.K) to {
                         WebTools.openUserAgreement(requireContext())
@@ -70,9 +70,9 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
                     })
             )
 
-            tvSkipPay.setClickableText(
-                fullText = getStringRes(R.string.m),
-                textColor = Color.parseColor("#1D9DDF"),
+            fourthText.setClickableText(
+                string = getStringRes(R.string.m),
+                color = Color.parseColor("#1D9DDF"),
                 mapOf(
                     getStringRes(R.string.J) to {
                         goToMain()
@@ -87,7 +87,7 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
      */
     private fun goToMain(){
         activity?.let {
-            startActivityWithExtra(it,MainActivity::class.java)
+            it.startActivityWithExtra(MainActivity::class.java)
             it.finish()
         }
     }

@@ -77,8 +77,8 @@ class HomeDataFragment : AbstractFragment<FragmentHomeDataBinding, CommonViewMod
 
     fun refreshVipState() {
         if (!UserTools.isUserAgreed()) {
-            binding.ivVipFlagWeekly.show()
-            binding.ivVipFlagMonthly.show()
+            binding.thirdImage.show()
+            binding.secondImage.show()
             // Weekly and monthly are gated, so without agreement the view falls back to the today
             // tab.
             if (selectedIndex != 0) {
@@ -90,8 +90,8 @@ class HomeDataFragment : AbstractFragment<FragmentHomeDataBinding, CommonViewMod
                 frag.refreshData()
             }
         } else {
-            binding.ivVipFlagWeekly.hide()
-            binding.ivVipFlagMonthly.hide()
+            binding.thirdImage.hide()
+            binding.secondImage.hide()
         }
     }
 
@@ -151,8 +151,8 @@ class HomeDataFragment : AbstractFragment<FragmentHomeDataBinding, CommonViewMod
 
     private fun createFragments(): List<Fragment> {
         return listOf(
-            HomeDataTodayFragment.create(),
-            HomeDataWeeklyFragment.create(),
+            HomeDataTodayFragment.newInstance(),
+            HomeDataWeeklyFragment.newInstance(),
             HomeDataMonthlyFragment.create()
         )
     }

@@ -80,7 +80,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
     override fun initView() {
         // Scrolling is enabled only for agreed users; refreshData reapplies this.
         binding.scrollView.setScrollEnabled(UserTools.isUserAgreed())
-        binding.vipLayout.setOnClickAction {
+        binding.footerLayout.setOnClickAction {
 
         }
         // One label per day of the current month. For example, 30 days gives "1".."30", and x
@@ -123,10 +123,10 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
     }
 
     override fun initListener() {
-        viewModel.sportItemList.observe(this){
+        viewModel.sportDataList.observe(this){
             bindSportItems(it)
         }
-        viewModel.sportChartMap
+        viewModel.sportDataMap
             .observe(this){
                 showSportCharts(it)
             }
@@ -139,7 +139,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
         for(item in datas){
             // Only type 1001 items feed the summary. If several are present, the last one wins.
             if(item.type == 1001){
-                bindSummary(item.getData())
+                bindSummary(item.data)
             }
         }
 
@@ -147,9 +147,9 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
 
 
     fun bindSummary(data: SportData){
-        binding.statText1.setText(getSportNameByMode(fromModeValue(DataTools.getMonthlySportDataMode())))
+        binding.statText1.setText(DataTools.getMonthlySportDataMode().fromModeValue().getSportNameByMode())
         binding.statText3.setText(data.count.toString())
-        binding.statText4.setText(secondsToMinutes(data.timeCostSec).toString())
+        binding.statText4.setText(data.timeCostSec.secondsToMinutes().toString())
         binding.statText2.setText(data.calCost.toString())
 
     }
@@ -158,7 +158,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
 
     fun styleChart(chart: LineChart) {
         chart.setBackgroundColor(Color.WHITE)
-        chart.getDescription().g(false)
+        chart.getDescription().setEnabled(false)
         chart.setTouchEnabled(false)
         chart.setScaleEnabled(false)
         chart.setDrawGridBackground(false)
@@ -168,23 +168,23 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
 
         val x = chart.xAxis
         x.setPosition(XAxis.XAxisPosition.BOTTOM)
-        x.h(Color.parseColor("#222C2D"))
-        x.i(9f)
+        x.setTextColor(Color.parseColor("#222C2D"))
+        x.setTextSize(9f)
         x.setValueFormatter(IndexAxisValueFormatter(xAxisLabels))
-        x.G(false)
-        x.H(false)
-        x.I(false)
+        x.setDrawAxisLine(false)
+        x.setDrawGridLines(false)
+        x.setDrawGridLinesBehindData(false)
 
         val y = chart.getAxisLeft()
-        chart.getAxisRight().g(false)
-        chart.getAxisLeft().J(true)
-        y.F(0f)
+        chart.getAxisRight().setEnabled(false)
+        chart.getAxisLeft().setDrawZeroLine(true)
+        y.setAxisMinimum(0f)
 
-        y.G(false)
-        y.H(false)
-        y.I(false)
+        y.setDrawAxisLine(false)
+        y.setDrawGridLines(false)
+        y.setDrawGridLinesBehindData(false)
 
-        chart.f(1500)
+        chart.animateX(1500)
 
         val l = chart.legend
         l.setForm(Legend.LegendForm.NONE)
@@ -204,15 +204,15 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
         chartCount.forEachIndexed { index, item ->
             entriesSummary1.add(Entry(index.toFloat(), item.count.toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
             entriesSummary2.add(Entry(index.toFloat(), item.time.minutesToDecimal(), resources.getDrawable(R.drawable.ic_chart_point)))
-            entriesSummary3.add(Entry(index.toFloat(), DataTools.calculateCost(item.time, item.count), resources.getDrawable(R.drawable.ic_chart_point)))
+            entriesSummary3.add(Entry(index.toFloat(), DataTools.calculateCost(item.time, item.count).toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
         }
         // Styling runs on every update, so the axis formatter always uses the current xAxisLabels.
-        styleChart(binding.chartTime)
-        styleChart(binding.chartCal)
-        styleChart(binding.chartCounts)
-        updateChartData(binding.chartCounts, entriesSummary1)
-        updateChartData(binding.chartTime, entriesSummary2)
-        updateChartData(binding.chartCal, entriesSummary3)
+        styleChart(binding.chartThird)
+        styleChart(binding.chartMain)
+        styleChart(binding.chartSecond)
+        updateChartData(binding.chartSecond, entriesSummary1)
+        updateChartData(binding.chartThird, entriesSummary2)
+        updateChartData(binding.chartMain, entriesSummary3)
     }
 
 
@@ -223,44 +223,44 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
     fun updateChartData(lineChart: LineChart, entries: List<Entry>, index: Int = 0, offset: Float = 0f) {
 
         val maxY = entries.maxBy {
-            it.c()
+            it.getY()
         }
-        lineChart.getAxisLeft().G = maxY.c()
+        lineChart.getAxisLeft().mAxisMaximum = maxY.getY()
 
         // After the first call, the existing data set is reused. Style settings from the creation
         // branch stay, and only the entries are swapped and the chart notified.
-        if (lineChart.data != null && lineChart.data.e() > 0) {
+        if (lineChart.data != null && lineChart.data.getDataSetCount() > 0) {
             // 更新现有数据集
-            val dataSet = lineChart.data.d(0) as LineDataSet
-            dataSet.f1(entries)
-            dataSet.V0()
-            lineChart.data.r()
-            lineChart.t()
+            val dataSet = lineChart.data.getDataSetByIndex(0) as LineDataSet
+            dataSet.setValues(entries)
+            dataSet.notifyDataSetChanged()
+            lineChart.data.notifyDataChanged()
+            lineChart.notifyDataSetChanged()
         } else {
             // 创建新数据集
             val dataSet = LineDataSet(entries, "")
-            dataSet.Z0(false)
-            dataSet.Y0(false)
+            dataSet.setDrawValues(false)
+            dataSet.setDrawIcons(false)
             dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-            dataSet.m1(10f, 5f, 0f)
-            dataSet.X0(Color.parseColor("#AE86FF"))
-            dataSet.o1(Color.BLACK)
-            dataSet.r1(false)
-            dataSet.q1(false)
-            dataSet.k1(1f)
-            dataSet.p1(3f)
-            dataSet.a1(9f)
-            dataSet.h1(10f, 5f, 0f)
-            dataSet.i1(true)
+            dataSet.enableDashedLine(10f, 5f, 0f)
+            dataSet.setColor(Color.parseColor("#AE86FF"))
+            dataSet.setCircleColor(Color.BLACK)
+            dataSet.setDrawCircles(false)
+            dataSet.setDrawCircleHole(false)
+            dataSet.setLineWidth(1f)
+            dataSet.setCircleRadius(3f)
+            dataSet.setValueTextSize(9f)
+            dataSet.enableDashedHighlightLine(10f, 5f, 0f)
+            dataSet.setDrawFilled(true)
 
             // The fill boundary is read from this chart's left axis each time it is requested.
             dataSet.setFillFormatter { dataSet, dataProvider -> getLeftAxisMinimum(lineChart, dataSet, dataProvider) }
-            if (Utils.s() >= 18) {
-                dataSet.j1(Color.parseColor("#E8DDFF"))
+            if (Utils.getSDKInt() >= 18) {
+                dataSet.setFillColor(Color.parseColor("#E8DDFF"))
             } else {
-                dataSet.j1(Color.BLACK)
+                dataSet.setFillColor(Color.BLACK)
             }
-            dataSet.l1()
+            dataSet.disableDashedLine()
 
             val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(dataSet)
@@ -276,7 +276,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
         dataSet: ILineDataSet,
         dataProvider: LineDataProvider
     ): Float {
-        return chart.getAxisLeft().n()
+        return chart.getAxisLeft().getAxisMinimum()
     }
 
 
@@ -286,10 +286,10 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
      * and THIS_MONTH, and results arrive through the observers in initListener.
      */
     fun refreshData(){
-        binding.vipLayout.setVisibility( if(UserTools.isUserAgreed()) View.GONE else View.VISIBLE)
+        binding.footerLayout.setVisibility( if(UserTools.isUserAgreed()) View.GONE else View.VISIBLE)
         binding.scrollView.setScrollEnabled(UserTools.isUserAgreed())
-        viewModel.loadSportItems(fromModeValue(DataTools.getMonthlySportDataMode()), TimeRangeMode.THIS_MONTH)
-        viewModel.loadSportChart(fromModeValue(DataTools.getMonthlySportDataMode()), TimeRangeMode.THIS_MONTH)
+        viewModel.loadAllSportDataWithSportModeByTimeRange(DataTools.getMonthlySportDataMode().fromModeValue(), TimeRangeMode.THIS_MONTH)
+        viewModel.loadSportDataMapByTime(DataTools.getMonthlySportDataMode().fromModeValue(), TimeRangeMode.THIS_MONTH)
     }
 
     override fun createBinding(): FragmentHomeDataMonthlyBinding {
@@ -314,7 +314,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
      */
     override fun onModeSelected(mode: SportDataMode) {
         DataTools.setMonthlySportDataMode(mode)
-        binding.statText1.setText(getSportNameByMode(mode))
+        binding.statText1.setText(mode.getSportNameByMode())
         refreshData()
     }
 

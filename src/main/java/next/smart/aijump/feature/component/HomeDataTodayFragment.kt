@@ -42,7 +42,7 @@ class HomeDataTodayFragment : AbstractFragment<FragmentHomeDataTodayBinding, Com
      */
     override fun onModeSelected(mode: SportDataMode) {
         DataTools.setTodaySportDataMode(mode)
-        viewModel.loadSportData(fromModeValue(DataTools.todaySportDataMode))
+        viewModel.loadSportData(DataTools.getTodaySportDataMode().fromModeValue())
     }
 
     override fun onActionClick() {
@@ -66,9 +66,9 @@ class HomeDataTodayFragment : AbstractFragment<FragmentHomeDataTodayBinding, Com
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@HomeDataTodayFragment.adapter
-                setScrollEnabled(UserTools.isUserAgreed)
+                setScrollEnabled(UserTools.isUserAgreed())
             }
-            vipLayout.setOnClickAction {}
+            footerLayout.setOnClickAction {}
             titleText.setOnClickListener { activity?.startActivityWithExtra(PurchaseCenterActivity::class.java) }
         }
         // EventBus throws if the same subscriber registers twice, so initView checks before
@@ -86,7 +86,7 @@ class HomeDataTodayFragment : AbstractFragment<FragmentHomeDataTodayBinding, Com
     override fun initListener() {
         // The fragment is the lifecycle owner, so updates keep arriving until the fragment itself
         // is destroyed.
-        viewModel.sportItems.observe(this) { updateAdapter(it) }
+        viewModel.sportDataList.observe(this) { updateAdapter(it) }
     }
 
     /**
@@ -108,21 +108,21 @@ class HomeDataTodayFragment : AbstractFragment<FragmentHomeDataTodayBinding, Com
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSportData(updateSportData: UpdateSportData) {
-        binding.vipLayout.visibility = if (UserTools.isUserAgreed) View.GONE else View.VISIBLE
-        viewModel.loadSportData(fromModeValue(DataTools.todaySportDataMode))
+        binding.footerLayout.visibility = if (UserTools.isUserAgreed()) View.GONE else View.VISIBLE
+        viewModel.loadSportData(DataTools.getTodaySportDataMode().fromModeValue())
     }
 
     /**
      * Until the user has agreed, the VIP overlay is shown and list scrolling is disabled. The same
      * flag decides both.
      */
-    private fun refreshData() {
-        binding.vipLayout.visibility = if (UserTools.isUserAgreed) View.GONE else View.VISIBLE
-        binding.recyclerView.setScrollEnabled(UserTools.isUserAgreed)
-        viewModel.loadSportData(fromModeValue(DataTools.todaySportDataMode))
+    fun refreshData() {
+        binding.footerLayout.visibility = if (UserTools.isUserAgreed()) View.GONE else View.VISIBLE
+        binding.recyclerView.setScrollEnabled(UserTools.isUserAgreed())
+        viewModel.loadSportData(DataTools.getTodaySportDataMode().fromModeValue())
     }
 
-    private fun updateAdapter(list: MutableList<SportDataMultiItem>) {
+    private fun updateAdapter(list: List<SportDataMultiItem>) {
         // Passes a new list so the adapter does not hold the same list instance as the LiveData
         // value.
         adapter.setList(list.toMutableList())

@@ -74,8 +74,8 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
             chart.notifyDataSetChanged() // Update the chart
         } else {
             val set1 = LineDataSet(chartCount, "")
-            set1.Z0(false)
-            set1.Y0(false)
+            set1.setDrawValues(false)
+            set1.setDrawIcons(false)
             set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
             set1.enableDashedLine(10f, 5f, 0f) // Draw the line dashed
             set1.color = Color.parseColor("#AE86FF")
@@ -84,9 +84,9 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
             set1.setDrawCircleHole(false) // Do not display inner circle (center hole)
             set1.lineWidth = 1f
             set1.circleRadius = 3f
-            set1.a1(9f)
+            set1.setValueTextSize(9f)
             set1.enableDashedHighlightLine(10f, 5f, 0f)
-            set1.i1(true)
+            set1.setDrawFilled(true)
             // The fill runs down to the left axis minimum, which styleChart sets to 0.
             set1.fillFormatter =
                 IFillFormatter { _, _ -> chart.axisLeft.axisMinimum } // Use custom fill formatter to set the reference line at the bottom
@@ -95,7 +95,7 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
             } else {
                 set1.fillColor = Color.BLACK
             }
-            set1.l1()
+            set1.disableDashedLine()
 
             // Create a data set and add it to the chart data
             val dataSets = ArrayList<ILineDataSet>()
@@ -124,7 +124,7 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
 
 
 
-    private fun bindSportItems(list: MutableList<SportDataMultiItem>) {
+    private fun bindSportItems(list: List<SportDataMultiItem>) {
         list.forEach {
             // Only items of type 1001 carry the summary. Items of any other type are ignored here.
             when (it.type) {
@@ -137,10 +137,10 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
     private fun bindSummary(data: SportData) {
         binding.apply {
             // The title comes from the stored weekly mode, not from the returned data.
-            statText1.text = getSportNameByMode(fromModeValue(DataTools.weeklySportDataMode))
+            statText1.text = DataTools.getWeeklySportDataMode().fromModeValue().getSportNameByMode()
             statText3.text = data.count.toString()
             // timeCostSec is in seconds and is shown in minutes.
-            statText4.text = secondsToMinutes(data.timeCostSec).toString()
+            statText4.text = data.timeCostSec.secondsToMinutes().toString()
             statText2.text = ("${data.calCost}")
         }
     }
@@ -172,7 +172,7 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
             chartTime.add(
                 Entry(
                     index.toFloat(),
-                    data.time.minutesToDecimal.toFloat(),
+                    data.time.minutesToDecimal().toFloat(),
                     resources.getDrawable(R.drawable.v)
                 )
             )
@@ -189,13 +189,13 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
 
         // Styling happens before data is set. The value formatter and the axis minimum must be in
         // place when updateChartData reads axisMinimum for the fill.
-        styleChart(binding.chartTime)
-        styleChart(binding.chartCal)
-        styleChart(binding.chartCounts)
+        styleChart(binding.chartThird)
+        styleChart(binding.chartMain)
+        styleChart(binding.chartSecond)
 
-        updateChartData(binding.chartCounts, chartCount)
-        updateChartData(binding.chartTime, chartTime)
-        updateChartData(binding.chartCal, chartCal)
+        updateChartData(binding.chartSecond, chartCount)
+        updateChartData(binding.chartThird, chartTime)
+        updateChartData(binding.chartMain, chartCal)
     }
 
 
@@ -216,35 +216,35 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
 
                 textSize = 9f
                 valueFormatter = IndexAxisValueFormatter(weekdayLabels)
-                G(false)
-                H(false)
-                I(false)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
             }
             axisRight.isEnabled = false
-            axisLeft.J(true)
+            axisLeft.setDrawZeroLine(true)
             axisLeft.apply {
                 // The axis starts at 0, so the fill always reaches the bottom edge.
                 axisMinimum = 0f
-                G(false)
-                H(false)
-                I(false)
+                setDrawAxisLine(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
             }
-            f(1500)
+            animateX(1500)
             legend.form = Legend.LegendForm.NONE
         }
     }
 
     private fun refreshData() {
         // Until the user has agreed, the VIP overlay is shown and the scroll view cannot scroll.
-        binding.vipLayout.visibility = if (UserTools.isUserAgreed) View.GONE else View.VISIBLE
-        binding.scrollView.setScrollEnabled(UserTools.isUserAgreed)
-        val mode = fromModeValue(DataTools.weeklySportDataMode)
+        binding.footerLayout.visibility = if (UserTools.isUserAgreed()) View.GONE else View.VISIBLE
+        binding.scrollView.setScrollEnabled(UserTools.isUserAgreed())
+        val mode = DataTools.getWeeklySportDataMode().fromModeValue()
         val rangeMode = TimeRangeMode.THIS_WEEK
 
         // The summary and the chart are loaded separately for the same mode and week range. Each
         // one arrives through its own LiveData.
-        viewModel.loadRangeSportData(mode, rangeMode)
-        viewModel.loadRangeChartData(mode, rangeMode)
+        viewModel.loadAllSportDataWithSportModeByTimeRange(mode, rangeMode)
+        viewModel.loadSportDataMapByTime(mode, rangeMode)
     }
 
     override fun onCancel() {
@@ -253,7 +253,7 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
     override fun onModeSelected(mode: SportDataMode) {
         DataTools.setWeeklySportDataMode(mode)
         // The title is updated at once, before the reload finishes.
-        binding.statText1.text = getSportNameByMode(mode)
+        binding.statText1.text = mode.getSportNameByMode()
         refreshData()
     }
 
@@ -271,11 +271,11 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
 
     override fun initView() {
         binding.apply {
-            scrollView.setScrollEnabled(UserTools.isUserAgreed)
+            scrollView.setScrollEnabled(UserTools.isUserAgreed())
             chartsLayout.setOnClickListener {
                 showChooseSportDialog()
             }
-            vipLayout.setOnClickAction {
+            footerLayout.setOnClickAction {
 
             }
         }
@@ -313,10 +313,10 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
     }
 
     override fun initListener() {
-        viewModel.sportItems.observe(this) {
+        viewModel.sportDataList.observe(this) {
             bindSportItems(it)
         }
-        viewModel.sportChartMap.observe(this) { map ->
+        viewModel.sportDataMap.observe(this) { map ->
             renderSportChart(map)
         }
     }

@@ -54,7 +54,7 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
         // The icon's selected state mirrors the stored keep-app-health flag; toggleSetting flips
         // both together.
         binding.iconImage.isSelected = DataTools.isKeepAppHealth()
-        binding.rootUserInfo.setOnClickAction {
+        binding.linearFooter.setOnClickAction {
             // A false isNotMember() leads to the login screen and a true one to the profile,
             // matching which views updateLoginState shows.
             if (!BaseTools.isNotMember()) {
@@ -77,7 +77,7 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
             toggleSetting()
         }
         binding.menuItem4.setOnClickListener {
-            openCustomerService(WebTools,requireContext())
+            WebTools.openCustomerService(requireContext())
         }
         binding.menuItem7.setOnClickListener {
             WebTools.openPrivacyPolicy(requireContext())
@@ -88,15 +88,15 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
         binding.menuItem3.setOnClickListener {
             showClearCacheDialog()
         }
-        binding.rlLogOut.setOnClickListener {
+        binding.menuItem5.setOnClickListener {
             showLogoutDialog()
         }
-        binding.textView1.text = getString(R.string.version_format,BaseTools.getVersionName())
+        binding.textView1.text = getString(R.string.version_format,BaseTools.versionName)
 
     }
 
     fun openPurchaseCenter() {
-        activity?.let { startActivityWithExtra(it, PurchaseCenterActivity::class.java) }
+        activity?.let { it.startActivityWithExtra(PurchaseCenterActivity::class.java) }
     }
 
     fun showClearCacheDialog() {
@@ -110,9 +110,9 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
 
                 override fun onCancel() {}
             })
-        dialog.setConfirmText(getStringRes(this, R.string.dialog_confirm))
-        dialog.setCancelText(getStringRes(this, R.string.dialog_cancel))
-        dialog.showDialog()
+        dialog.setConfirmText(getStringRes(R.string.dialog_confirm))
+        dialog.setCancelText(getStringRes(R.string.dialog_cancel))
+        dialog.showIfHidden()
     }
 
     fun showLogoutDialog() {
@@ -126,9 +126,9 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
 
                 override fun onCancel() {}
             })
-        dialog.setConfirmText(getStringRes(this, R.string.dialog_confirm))
-        dialog.setCancelText(getStringRes(this, R.string.dialog_cancel))
-        dialog.showDialog()
+        dialog.setConfirmText(getStringRes(R.string.dialog_confirm))
+        dialog.setCancelText(getStringRes(R.string.dialog_cancel))
+        dialog.showIfHidden()
     }
 
     fun clearCache() {
@@ -136,7 +136,7 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
     }
 
     fun performLogout() {
-        viewModel.logout()
+        viewModel.logoutAccount()
     }
 
     /**
@@ -161,31 +161,31 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
     // Switches between the login entry and the user info / log out views
     fun updateLoginState() {
         if (!BaseTools.isNotMember()) {
-            hide(binding.rlLogOut)
-            show(binding.tvLoginOrRegist)
-            hide(binding.layoutUserInfo)
+            binding.menuItem5.hide()
+            binding.textView2.show()
+            binding.linearLayout1.hide()
         } else {
-            show(binding.rlLogOut)
-            hide(binding.tvLoginOrRegist)
-            show(binding.layoutUserInfo)
+            binding.menuItem5.show()
+            binding.textView2.hide()
+            binding.linearLayout1.show()
         }
     }
 
     override fun initListener() {
-        viewModel.loadingState().observe(this) {
+        viewModel.loading.observe(this) {
             if (it) {
                 showLoading()
             } else {
                 dismissLoading()
             }
         }
-        viewModel.userInfoData().observe(this) {
+        viewModel.userInfo.observe(this) {
             showUserInfo(it)
         }
-        viewModel.logoutResult().observe(this) {
+        viewModel.logoutResult.observe(this) {
             onLogoutResult(it)
         }
-        viewModel.clearCacheResult().observe(this) {
+        viewModel.clearCacheResult.observe(this) {
             onClearCacheResult(it)
         }
     }
@@ -199,7 +199,7 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
         // an empty string.
         Glide.with(this).load(if (BaseTools.isNotMember()) info.header ?: "" else "")
             .placeholder(R.drawable.default_avatar).into(binding.avatarView)
-        if (info.isVip()==1){
+        if (info.isVip==1){
             binding.menuItem6.visibility=View.VISIBLE
             binding.menuItem2.visibility=View.GONE
             // etm is read as epoch millis, for example 2024/05/31. textView5 is only set in this
@@ -219,7 +219,7 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
             DataTools.logout()
             Process.killProcess(Process.myPid())
         } else {
-            showToast(this, getString(R.string.logout_failed))
+            showToast(getString(R.string.logout_failed))
         }
     }
 
@@ -230,11 +230,11 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
             // Besides the view model's cache clearing, this drops the third-party auth account,
             // hides the log out row and resets the avatar.
             DataTools.clearThirdAuthAccount()
-            binding.rlLogOut.visibility = View.GONE
+            binding.menuItem5.visibility = View.GONE
             Glide.with(this).load(R.drawable.default_avatar).placeholder(R.drawable.default_avatar)
                 .into(binding.avatarView)
         } else {
-            Toaster.show(getStringRes(this, R.string.clear_cache_failed))
+            Toaster.show(getStringRes(R.string.clear_cache_failed))
         }
     }
 

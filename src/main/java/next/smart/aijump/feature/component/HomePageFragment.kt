@@ -23,12 +23,12 @@ class HomePageFragment : AbstractFragment<FragmentHomeBinding, CommonViewModel>(
     }
 
     override fun initView() {
-        // View names don't follow the codes: layoutTwo sends 8001, layoutOne 8002, layoutThree
-        // 8003 and layoutFour 8004.
-        binding.layoutTwo.setOnClickListener {  openTrainingSetup1() }
-        binding.layoutOne.setOnClickListener {  openTrainingSetup2() }
-        binding.layoutFour.setOnClickListener {  openTrainingSetup4() }
-        binding.layoutThree.setOnClickListener {  openTrainingSetup3() }
+        // View names don't follow the codes: secondLayout sends 8001, firstLayout 8002, thirdLayout
+        // 8003 and fourthLayout 8004.
+        binding.secondLayout.setOnClickListener {  openTrainingSetup1() }
+        binding.firstLayout.setOnClickListener {  openTrainingSetup2() }
+        binding.fourthLayout.setOnClickListener {  openTrainingSetup4() }
+        binding.thirdLayout.setOnClickListener {  openTrainingSetup3() }
 
     }
     // The number tells the setup screen which training to prepare
@@ -36,7 +36,7 @@ class HomePageFragment : AbstractFragment<FragmentHomeBinding, CommonViewModel>(
         TraninStartSetActivity.start(requireContext() ,8002)
     }
     /**
-     * Reached from layoutTwo, not layoutOne.
+     * Reached from secondLayout, not firstLayout.
      */
     fun openTrainingSetup1() {
         TraninStartSetActivity.start(requireContext(),8001)

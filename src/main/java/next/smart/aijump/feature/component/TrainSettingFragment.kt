@@ -90,20 +90,20 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun loadHulaHoopSettings() {
         when (type) {
             1002 -> {
-                countValue = HulaHoop.Count.countSetting
-                binding.valueText1.text = HulaHoop.Count.countSetting.toString()
+                countValue = HulaHoop.Count.getCountSetting()
+                binding.valueText1.text = HulaHoop.Count.getCountSetting().toString()
 
-                val (min, max) = HulaHoop.Count.countAndRest
+                val (min, max) = HulaHoop.Count.getCountAndRest()
                 minValue = min
                 maxValue = max
                 updateValueText()
             }
 
             1001 -> {
-                timeValue = HulaHoop.Time.countdownSec
-                binding.valueText1.text = formatDuration(HulaHoop.Time.countdownSec)
+                timeValue = HulaHoop.Time.getCountdownSec()
+                binding.valueText1.text = HulaHoop.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = HulaHoop.Time.countAndReset
+                val (min, max) = HulaHoop.Time.getCountAndReset()
                 minValue = min
                 maxValue = max
                 updateValueText()
@@ -115,20 +115,20 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun loadJumpRopeSettings() {
         when (type) {
             1002 -> {
-                countValue = JumpRope.Count.countSetting
-                binding.valueText1.text = JumpRope.Count.countSetting.toString()
+                countValue = JumpRope.Count.getCountSetting()
+                binding.valueText1.text = JumpRope.Count.getCountSetting().toString()
 
-                val (min, max) = JumpRope.Count.countAndRest
+                val (min, max) = JumpRope.Count.getCountAndRest()
                 minValue = min
                 maxValue = max
                 updateValueText()
             }
 
             1001 -> {
-                timeValue = JumpRope.Time.countdownSec
-                binding.valueText1.text = formatDuration(JumpRope.Time.countdownSec)
+                timeValue = JumpRope.Time.getCountdownSec()
+                binding.valueText1.text = JumpRope.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = JumpRope.Time.countAndReset
+                val (min, max) = JumpRope.Time.getCountAndReset()
                 minValue = min
                 maxValue = max
                 updateValueText()
@@ -140,20 +140,20 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun loadMarchInPlaceSettings() {
         when (type) {
             1002 -> {
-                countValue = MartchInPlace.Count.countSetting
-                binding.valueText1.text = MartchInPlace.Count.countSetting.toString()
+                countValue = MartchInPlace.Count.getCountSetting()
+                binding.valueText1.text = MartchInPlace.Count.getCountSetting().toString()
 
-                val (min, max) = MartchInPlace.Count.countAndRest
+                val (min, max) = MartchInPlace.Count.getCountAndRest()
                 minValue = min
                 maxValue = max
                 updateValueText()
             }
 
             1001 -> {
-                timeValue = MartchInPlace.Time.countdownSec
-                binding.valueText1.text = formatDuration(MartchInPlace.Time.countdownSec)
+                timeValue = MartchInPlace.Time.getCountdownSec()
+                binding.valueText1.text = MartchInPlace.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = MartchInPlace.Time.countAndReset
+                val (min, max) = MartchInPlace.Time.getCountAndReset()
                 minValue = min
                 maxValue = max
                 updateValueText()
@@ -165,20 +165,20 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun loadStartJumpSettings() {
         when (type) {
             1002 -> {
-                countValue = StartJump.Count.countSetting
-                binding.valueText1.text = StartJump.Count.countSetting.toString()
+                countValue = StartJump.Count.getCountSetting()
+                binding.valueText1.text = StartJump.Count.getCountSetting().toString()
 
-                val (min, max) = StartJump.Count.countAndRest
+                val (min, max) = StartJump.Count.getCountAndRest()
                 minValue = min
                 maxValue = max
                 updateValueText()
             }
 
             1001 -> {
-                timeValue = StartJump.Time.countdownSec
-                binding.valueText1.text = formatDuration(StartJump.Time.countdownSec)
+                timeValue = StartJump.Time.getCountdownSec()
+                binding.valueText1.text = StartJump.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = StartJump.Time.countAndReset
+                val (min, max) = StartJump.Time.getCountAndReset()
                 minValue = min
                 maxValue = max
                 updateValueText()
@@ -282,13 +282,15 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFinishNewUserGuide(event: FinishNewUserGuide) {
         // This is the second half of the start flow when the guide was opened from
-        // checkUserGuideThenStart.
-        startSport()
+        // checkUserGuideThenStart. All three tabs are subscribed, so only the tab on show starts.
+        if (!isHidden) {
+            startSport()
+        }
     }
 
     //业务校验通过后再开始
     private fun checkBusinessThenStart() {
-        requireContext().runIfAllowed { checkPermissionsAndStart() }
+        runIfAllowed(requireContext()) { checkPermissionsAndStart() }
     }
 
     //检验权限
@@ -470,19 +472,19 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
         // restored the next time this page opens.
         when (sportType) {
             8001 -> {
-                JumpRope.Count.countSetting = countdown
+                JumpRope.Count.setCountSetting(countdown)
             }
 
             8002 -> {
-                HulaHoop.Count.countSetting = countdown
+                HulaHoop.Count.setCountSetting(countdown)
             }
 
             8003 -> {
-                MartchInPlace.Count.countSetting = countdown
+                MartchInPlace.Count.setCountSetting(countdown)
             }
 
             8004 -> {
-                StartJump.Count.countSetting = countdown
+                StartJump.Count.setCountSetting(countdown)
             }
         }
     }
@@ -491,19 +493,19 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun updateTimeData(countdown: Int) {
         when (sportType) {
             8001 -> {
-                JumpRope.Time.countdownSec = countdown
+                JumpRope.Time.setCountdownSec(countdown)
             }
 
             8002 -> {
-                HulaHoop.Time.countdownSec = countdown
+                HulaHoop.Time.setCountdownSec(countdown)
             }
 
             8003 -> {
-                MartchInPlace.Time.countdownSec = countdown
+                MartchInPlace.Time.setCountdownSec(countdown)
             }
 
             8004 -> {
-                StartJump.Time.countdownSec = countdown
+                StartJump.Time.setCountdownSec(countdown)
             }
         }
     }

@@ -48,22 +48,22 @@ class UserGuideFragment : AbstractFragment<FragmentUserGuideBinding, UserGuideVi
         // Only indexes 0 to 2 have images. Any other index keeps the layout's default images.
         when (index) {
             0 -> {
-                binding.icon.setImageResource(R.drawable.s)
-                binding.image.setImageResource(R.drawable.k)
+                binding.firstImage.setImageResource(R.drawable.s)
+                binding.secondImage.setImageResource(R.drawable.k)
             }
 
             1 -> {
-                binding.icon.setImageResource(R.drawable.t)
-                binding.image.setImageResource(R.drawable.l)
+                binding.firstImage.setImageResource(R.drawable.t)
+                binding.secondImage.setImageResource(R.drawable.l)
             }
 
             2 -> {
-                binding.icon.setImageResource(R.drawable.u)
-                binding.image.setImageResource(R.drawable.m)
+                binding.firstImage.setImageResource(R.drawable.u)
+                binding.secondImage.setImageResource(R.drawable.m)
             }
         }
         //下一页
-        binding.text.setOnClickListener {
+        binding.guideText.setOnClickListener {
             goToNextPage()
         }
     }

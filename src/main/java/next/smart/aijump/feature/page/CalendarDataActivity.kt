@@ -41,7 +41,7 @@ class CalendarDataActivity : AbstractBaseActivity<ActivityCalendarDataBinding, C
         return ViewModelProvider(this)[CommonViewModel::class.java]
     }
 
-    override fun setInitView() {
+    override fun initView() {
         binding.viewPager.apply {
             // The limit equals the page count, so all three fragments stay alive once created and
             // switching tabs never rebuilds them.

@@ -28,7 +28,7 @@ class CustomSportActivity : SportActivity() {
         }
     }
 
-    override fun onRecordSaved(record: SportRecord?) {
+    override fun onRecordSaved(record: SportRecord) {
         // The base handling runs first and the upload follows.
         super.onRecordSaved(record)
         tryUploadSportData(record)
@@ -47,9 +47,9 @@ class CustomSportActivity : SportActivity() {
                     // as an 8-digit Long and yyyyMMddHHmmss as a 14-digit Long, so both order by
                     // time when compared as numbers.
                     val requestBody = ApiReqSaveSportData2(
-                        jsonString = jsonString,
-                        date = TimeUtils.date2String(record.date, "yyyyMMdd").toLong(),
-                        dateTime = TimeUtils.date2String(record.date, "yyyyMMddHHmmss").toLong(),
+                        sportData = jsonString,
+                        sportDay = TimeUtils.date2String(record.date, "yyyyMMdd").toLong(),
+                        sportTime = TimeUtils.date2String(record.date, "yyyyMMddHHmmss").toLong(),
                     )
                     apiService.saveSportData(requestBody)
                 } catch (e: Exception) {

@@ -25,7 +25,7 @@ class GuideActivity : AbstractBaseActivity<ActivityGuideBinding, GuideViewModel>
     private lateinit var purchaseItem: PurchaseItem
 
     private val fragments by lazy {
-        listOf<AbstractFragment>(
+        listOf<AbstractFragment<*, *>>(
             GuideSimpleFragment.newInstance(0),
             GuideSimpleFragment.newInstance(1),
             GuideVideoFragment.newInstance()
@@ -40,7 +40,7 @@ class GuideActivity : AbstractBaseActivity<ActivityGuideBinding, GuideViewModel>
         return ViewModelProvider(this)[GuideViewModel::class.java]
     }
 
-    override fun setInitView() {
+    override fun initView() {
         // All step fragments are added once to the same container and later only shown or hidden.
         // The isAdded check stops a fragment from being added twice. commitAllowingStateLoss does
         // not throw if the state has already been saved.
@@ -66,10 +66,10 @@ class GuideActivity : AbstractBaseActivity<ActivityGuideBinding, GuideViewModel>
             orderLiveData.observe(this@GuideActivity) { order ->
                 onOrderReceived(order)
             }
-            purchaseResultLiveData.observe(this@GuideActivity) {
+            subscriptionState.observe(this@GuideActivity) {
                 onPurchaseResult(it)
             }
-            loadingLiveData.observe(this@GuideActivity) {
+            loading.observe(this@GuideActivity) {
                 if (it) {
                     showLoading()
                 } else {

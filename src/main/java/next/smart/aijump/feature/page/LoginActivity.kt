@@ -75,7 +75,7 @@ class LoginActivity : AbstractBaseActivity<ActivityLoginBinding, LoginViewModel>
                 onSkipLoginClicked()
             }
         )
-        // Caps the phone field at 11 characters. RegexUtils.b still checks the content.
+        // Caps the phone field at 11 characters. RegexUtils.isMobileExact still checks the content.
         binding.usernameInput.filters = arrayOf(InputFilter.LengthFilter(11))
 
         setupAgreementText()
@@ -249,8 +249,8 @@ class LoginActivity : AbstractBaseActivity<ActivityLoginBinding, LoginViewModel>
             Toaster.show(getString(R.string.U))
             return
         }
-        // The phone number must pass RegexUtils.b before any request is made.
-        if (!RegexUtils.b(phone)) {
+        // The phone number must pass RegexUtils.isMobileExact before any request is made.
+        if (!RegexUtils.isMobileExact(phone)) {
             Toaster.show(getString(R.string.V))
             return
         }
@@ -267,7 +267,7 @@ class LoginActivity : AbstractBaseActivity<ActivityLoginBinding, LoginViewModel>
             Toaster.show(getString(R.string.U))
             return
         }
-        if (!RegexUtils.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             Toaster.show(getString(R.string.V))
             return
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.drake.statusbar.StatusBarKt
+import com.drake.statusbar.darkMode
 import next.smart.aijump.base.AbstractBaseActivity
 import next.smart.aijump.base.AbstractFragment
 import next.smart.aijump.databinding.ActivityMainBinding
@@ -29,10 +29,10 @@ class MainActivity : AbstractBaseActivity<ActivityMainBinding, CommonViewModel>(
     private val fragments by lazy { createFragments() }
     private val tabLayouts by lazy { createTabLayouts() }
 
-    private fun createFragments(): List<AbstractFragment> {
+    private fun createFragments(): List<AbstractFragment<*, *>> {
         return arrayListOf(
             HomePageFragment.newInstance(),
-            HomeDataFragment.newInstance(),
+            HomeDataFragment.create(),
             HomeMineFragment.newInstance()
         )
     }
@@ -85,7 +85,7 @@ class MainActivity : AbstractBaseActivity<ActivityMainBinding, CommonViewModel>(
     override fun createViewModel(): CommonViewModel = ViewModelProvider(this)[CommonViewModel::class.java]
 
     override fun initView() {
-        StatusBarKt.a(this, false)
+        darkMode(false)
         binding.secondPanel.setOnClickListener {
             onHomeTabClicked(it)
         }

@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alipay.sdk.app.AuthTask
+import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.SizeUtils
-import com.drake.statusbar.StatusBarKt
+import com.drake.statusbar.darkMode
 import com.hjq.toast.Toaster
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -109,12 +109,12 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     override fun onAfterCreate() {
-        this.viewModel.fetchPurchaseItems(1)
+        this.viewModel.getPurchaseItems(1)
     }
 
     override fun initView() {
         binding.let { b ->
-            StatusBarKt.a(this, false)
+            darkMode(false)
             b.back.setOnClickAction {
                 finish()
             }
@@ -291,7 +291,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         }
     }
 
-    private fun showMessage(message: String) {
+    private fun showMessage(message: String?) {
         dismissLoading()
         if (TextUtils.isEmpty(message)) {
             Toaster.showShort(getString(R.string.R))
@@ -301,7 +301,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     private fun showOrderError(it: Boolean) {
-        if (it.not()) {
+        if (it) {
             dismissLoading()
             Toaster.showShort(getString(R.string.Z))
         }
@@ -334,7 +334,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     private fun launchAliPay(payInfo: String) {
         showLoading()
         val activity = this
-        // authV2 blocks until the Alipay flow ends, so it must not run on the main thread; its
+        // payV2 blocks until the Alipay flow ends, so it must not run on the main thread; its
         // result comes back through payHandler.
         val task = Runnable { launchAliPay2(activity, payInfo) }
         val thread = Thread(task)
@@ -342,8 +342,8 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     private fun launchAliPay2(context: Activity, payInfo: String) {
-        val authTask = AuthTask(context)
-        val result = authTask.authV2(payInfo, true)
+        val payTask = PayTask(context)
+        val result = payTask.payV2(payInfo, true)
         val message = Message()
         message.what = 1
         message.obj = result
@@ -355,7 +355,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         if (it) {
             // PurchaseSuccess is posted before finish so subscribers see it even though this
             // screen closes.
-            if (!isNotMember(BaseTools)) {
+            if (!BaseTools.isNotMember()) {
                 startActivityWithExtra(LoginActivity::class.java)
             }
             // 发送购买成功事件
@@ -378,7 +378,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
 
     private fun handleLoginResult(it: Boolean) {
         dismissLoading()
-        if (isMember(this)) {
+        if (isMember()) {
             startActivityWithExtra(LoginActivity::class.java)
         }
         // The screen finishes after every user refresh, whatever the boolean result.
@@ -394,17 +394,17 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
                 items.add(PurchaseMultiItem(1002, item))
             }
             // Items are wrapped with view type 1002 before being handed to the adapter.
-            getItemAdapter().Q(items)
+            getItemAdapter().setList(items)
             // The first item is selected so the footer and subtitle match it; with an empty list
             // nothing is selected and startPurchaseFlow does nothing.
             if (!items.isEmpty()) {
                 onItemClick(0)
             }
 
-            getPaymentAdapter().Q(it.paymentList.toMutableList())
+            getPaymentAdapter().setList(it.paymentList.toMutableList())
             // The first payment type is preselected; getSelectedPaymentId falls back to 1 when
             // nothing is selected.
-            getPaymentAdapter().setSelectedPosition(0)
+            getPaymentAdapter().selectedPosition = 0
         }
     }
 
@@ -416,14 +416,14 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     override fun onItemClick(position: Int) {
-        getItemAdapter().setSelectedPosition(position)
+        getItemAdapter().selectedPosition = position
         val item = getItemAdapter().getItem(position) as PurchaseMultiItem
-        binding.footerText.text = (item.data.remark ?: "").applyLocalizedPrice(item.data)
+        binding.footerText.text = applyLocalizedPrice(item.data.remark ?: "", item.data)
         binding.subtitleText.text = formatPrice(position)
     }
 
     override fun onItemClick(position: Int, payMent: PurchaseMent) {
-        getPaymentAdapter().setSelectedPosition(position)
+        getPaymentAdapter().selectedPosition = position
     }
 
     override fun onRetry() {
@@ -476,7 +476,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     private fun startFreeTrial() {
-        viewModel.startFreeTrial()
+        viewModel.getFreeTrial()
     }
 
     private fun checkPaymentStatus() {
@@ -558,7 +558,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
             // Only the second payment type is offset, giving a 28dp gap after the first.
             if (position == 1) {
                 // 设置左侧边距
-                outRect.left = SizeUtils.a(28F)
+                outRect.left = SizeUtils.dp2px(28F)
             }
         }
     }

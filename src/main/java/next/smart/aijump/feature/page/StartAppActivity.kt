@@ -2,7 +2,7 @@ package next.smart.aijump.feature.page
 
 import android.os.Handler
 import android.os.Looper
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import next.smart.aijump.R
 import next.smart.aijump.base.AbstractBaseActivity
@@ -138,7 +138,7 @@ class StartAppActivity : AbstractBaseActivity<ActivityStartappBinding, StartAppV
 
     override fun initBeforeLayout() {
         // 安装启动画面
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
     }
 
     /**
@@ -176,7 +176,7 @@ class StartAppActivity : AbstractBaseActivity<ActivityStartappBinding, StartAppV
     override fun initListener() = with(viewModel) {
         // 观察启动结果
         netLoginResult.observe(this@StartAppActivity) { success ->
-            handleStartResult(success)
+            handleStartResult(success == true)
         }
     }
 }

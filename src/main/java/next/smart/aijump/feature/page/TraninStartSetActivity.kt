@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SizeUtils
-import com.drake.statusbar.a
+import com.drake.statusbar.darkMode
 import next.smart.aijump.R
 import next.smart.aijump.base.AbstractBaseActivity
 import next.smart.aijump.databinding.ActivityTrainStartSetBinding
@@ -81,7 +81,7 @@ class TraninStartSetActivity : AbstractBaseActivity<ActivityTrainStartSetBinding
         }
 
         // 设置状态栏样式
-        a(false)
+        darkMode(false)
         
         // 设置点击事件
         binding.firstIcon.setOnClickListener(::onBackClicked)
@@ -128,11 +128,11 @@ class TraninStartSetActivity : AbstractBaseActivity<ActivityTrainStartSetBinding
 
             val params = binding.fourthIcon.layoutParams as RelativeLayout.LayoutParams
             val offset = when(currentType){
-                8001 -> SizeUtils.a(32f)
-                8002 -> SizeUtils.a(32f)
-                8003 -> SizeUtils.a(48f)
-                8004 -> SizeUtils.a(32f)
-                else -> SizeUtils.a(40f)
+                8001 -> SizeUtils.dp2px(32f)
+                8002 -> SizeUtils.dp2px(32f)
+                8003 -> SizeUtils.dp2px(48f)
+                8004 -> SizeUtils.dp2px(32f)
+                else -> SizeUtils.dp2px(40f)
             }
             // The top margin is 35% of the icon height minus a per-type offset. Example: a height
             // of 200 gives 70, and the offset is subtracted from that. The result can be negative

@@ -54,11 +54,11 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
     override fun createViewModel() = ViewModelProvider(this).get(UserViewModel::class.java)
 
     override fun onAfterCreate() {
-        viewModel.loadUserInfo()
+        viewModel.getUserInfo()
 
     }
 
-    override fun setInitView() {
+    override fun initView() {
 
         binding.back.setOnClickAction {
             onBackPressed()
@@ -76,14 +76,15 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
 
     override fun initListener() {
         viewModel.loadingLiveData.observe(this) { loading ->
-            if (loading) {
+            if (loading == true) {
                 showLoading()
             } else {
                 dismissLoading()
             }
         }
         viewModel.userInfoLiveData.observe(this) { userInfo ->
-            showUserInfo(userInfo)
+            // A failed fetch posts null: only the loading indicator is closed.
+            if (userInfo != null) showUserInfo(userInfo) else dismissLoading()
         }
         viewModel.updateResultLiveData.observe(this) { success ->
             showSaveResult(success)
@@ -147,7 +148,7 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
         // stored birthday string.
         val strResult = result[0] + result[1] + result[2]
         // Only birthday is passed; the other UserProfileInfo fields keep their defaults.
-        viewModel.updateUserProfile(
+        viewModel.tryUpdateUserInfo(
             UserProfileInfo(
                 birthday = strResult
             )
@@ -155,9 +156,9 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
     }
 
     override fun onNameConfirmed(name: String) {
-        viewModel.updateUserProfile(
+        viewModel.tryUpdateUserInfo(
             UserProfileInfo(
-                name = name
+                nickname = name
             )
         )
     }
@@ -187,9 +188,9 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
                 val avatarFile = IOTools.copyUriToFile(this@UserProfileActivity, selectedImage)
                 // A null file means the copy failed, so no update is sent.
                 if (avatarFile != null) {
-                    viewModel.updateUserProfile(
+                    viewModel.tryUpdateUserInfo(
                         UserProfileInfo(
-                            header = avatarFile.absolutePath
+                            avatarFilePath = avatarFile.absolutePath
                         )
                     )
                 } else {

@@ -121,7 +121,7 @@ class WebViewActivity : AbstractBaseActivity<ActivityWebviewBinding, CommonViewM
         filePathCallback = null
     }
 
-    override fun setInitView() {
+    override fun initView() {
         intent?.let {
             // Missing extras become empty strings, so loadUrl below then receives "".
             webUrl = it.getStringExtra(EXTRA_WEB_URL) ?: ""

@@ -7,14 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import next.smart.aijump.base.AbstractViewModel
+import next.smart.aijump.base.BasicApplication
 import next.smart.aijump.bean.SportDataMode
 import next.smart.aijump.bean.SportSimpleData
 import next.smart.aijump.bean.TimeRangeMode
 import next.smart.aijump.bean.getSportNameByMode
 import next.smart.aijump.bean.plus
 import next.smart.aijump.event.UpdateSportData
-import next.smart.aijump.extension.buildAnalytics
-import next.smart.aijump.extension.calcTotalCalories
+import next.smart.aijump.extension.calTotalCost
+import next.smart.aijump.extension.calcAnalytics
 import next.smart.aijump.extension.formatDate
 import next.smart.aijump.extension.getSportName
 import next.smart.aijump.extension.toDataMode
@@ -37,8 +38,9 @@ class CommonViewModel : AbstractViewModel() {
     val destroyAccountResult = MutableLiveData<Boolean>()
     val userInfo = MutableLiveData<UserInfo>()
     val logoutResult = MutableLiveData<Boolean>()
+    val clearCacheResult = MutableLiveData<Boolean>()
     val sportDataList = MutableLiveData<List<SportDataMultiItem>>()
-    val sportDataMap = MutableLiveData<Map<String, SportSimpleData>>()
+    val sportDataMap = MutableLiveData<HashMap<String, SportSimpleData>>()
     val extraLiveData = MutableLiveData<Any>()
     val spareLiveData = MutableLiveData<Any>()
     val reservedLiveData = MutableLiveData<Any>()
@@ -48,7 +50,7 @@ class CommonViewModel : AbstractViewModel() {
      * Any exception leaves them in place and posts false.
      */
     fun destroyUserAccount() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loading.postValue(true)
                 delay(1000)
@@ -71,7 +73,7 @@ class CommonViewModel : AbstractViewModel() {
         // records are cleared. User info is fetched again after logout, and UpdateSportData tells
         // listeners to reload. Success is reported through userInfo, and any exception posts false
         // to logoutResult.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             loading.postValue(true)
             delay(500)
             try {
@@ -94,9 +96,30 @@ class CommonViewModel : AbstractViewModel() {
 
 
     /**
+     * 清除缓存: empties the app's internal and external cache directories and posts whether every
+     * entry was deleted.
+     */
+    fun clearCache() {
+        viewModelScope.launch(Dispatchers.IO) {
+            loading.postValue(true)
+            try {
+                val context = BasicApplication.getAppContext()
+                val dirs = listOfNotNull(context.cacheDir, context.externalCacheDir)
+                // map before all, so a failed entry does not stop the rest from being deleted
+                val cleared = dirs.flatMap { dir ->
+                    dir.listFiles()?.map { it.deleteRecursively() } ?: emptyList()
+                }.all { it }
+                clearCacheResult.postValue(cleared)
+            } catch (e: Exception) {
+                clearCacheResult.postValue(false)
+            }
+        }
+    }
+
+    /**
      * 获取用户信息
      */
-    fun getUserInfo() {
+    fun refreshUserInfo() {
         // On failure nothing is posted, so observers keep the previous user info.
         viewModelScope.launch {
             try {
@@ -114,7 +137,7 @@ class CommonViewModel : AbstractViewModel() {
     /**
      * 加载某种运动模式下的全部数据
      */
-    fun loadAllSportDataWithSportMode(mode: SportDataMode) {
+    fun loadSportData(mode: SportDataMode) {
         // The DAO is queried on the IO dispatcher. postValue hands the result to observers from
         // this background thread.
         viewModelScope.launch(Dispatchers.IO) {
@@ -122,27 +145,26 @@ class CommonViewModel : AbstractViewModel() {
             val todayData = AppRepository.sportRecordDao.getSportRecordByDate(
                 DateTools.getTodayStart(), DateTools.getTomorrowStart()
             ) ?: emptyList()
-            "loadAllSportDataWithSportMode ${todayData.size} , today start:${formatDate(DateTools.getTodayStart().time)} , end ${
-                formatDate(
-                    DateTools.getTomorrowStart().time
-                )
+            "loadAllSportDataWithSportMode ${todayData.size} , today start:${DateTools.getTodayStart().time.formatDate()} , end ${
+                DateTools.getTomorrowStart().time.formatDate()
             }"
             val dataList = mutableListOf<SportDataMultiItem>()
-            val analytics= todayData.buildAnalytics(mode)
+            val analytics= todayData.calcAnalytics(mode)
             "get today sport recoed list size:${todayData.size}"
-            var calories = todayData.calcTotalCalories()
+            var calories = todayData.calTotalCost()
             // The overview row uses the all-sport totals from analytics, while the next row uses
-            // the totals for the selected mode only. The values -1 for sportCode and timeStamp
+            // the totals for the selected mode only. The values -1 for mode and finishTs
             // mark it as a summary rather than a stored record.
             val overViewSportData = SportData(
+                id = 0,
                 count = analytics.allCount,
                 tarCount = analytics.allTarCount,
-                time = analytics.allTime,
-                tarTime = analytics.allTarTime,
+                timeCostSec = analytics.allTime,
+                tarTimeCostSec = analytics.allTarTime,
                 calCost = calories.toFloat(),
-                sportName = "overview",
-                sportCode = -1,
-                timeStamp = -1L
+                title = "overview",
+                mode = -1,
+                finishTs = -1L
             )
             "overview count:${overViewSportData.count} , time:${overViewSportData.timeCostSec}"
             "overview calCost:${overViewSportData.calCost}"
@@ -151,40 +173,43 @@ class CommonViewModel : AbstractViewModel() {
             dataList.add(SportDataMultiItem(1001,overViewSportData))
             //add today spot data of single sport mode
             val todaySportSpotData = SportData(
+                id = 0,
                 count = analytics.count,
                 tarCount = analytics.tarCount,
-                time = analytics.time,
-                tarTime = analytics.tarTime,
-                calCost = DataTools.calculateCost(analytics.time,analytics.count),
-                sportName = mode.getSportNameByMode(),
-                sportCode = mode.mode,
-                timeStamp = System.currentTimeMillis()
+                timeCostSec = analytics.time,
+                tarTimeCostSec = analytics.tarTime,
+                calCost = DataTools.calculateCost(analytics.time,analytics.count).toFloat(),
+                title = mode.getSportNameByMode(),
+                mode = mode.mode,
+                finishTs = System.currentTimeMillis()
             )
             dataList.add(SportDataMultiItem(1002,todaySportSpotData))
             "sportData count:${todaySportSpotData.count} , time:${todaySportSpotData.timeCostSec}"
             "sportData calCost:${todaySportSpotData.calCost}"
             // This record only carries the mode for the title row, so its count and time are zero.
             val titleRecord = SportData(
+                id = 0,
                 count = 0,
                 tarCount = 0,
-                time = 0,
-                tarTime = 6,
-                sportName = "",
-                sportCode = mode.mode,
-                timeStamp = System.currentTimeMillis()
+                timeCostSec = 0,
+                tarTimeCostSec = 6,
+                title = "",
+                mode = mode.mode,
+                finishTs = System.currentTimeMillis()
             )
             dataList.add(SportDataMultiItem(1003,titleRecord))
             for (sportRecord in todayData) {
                 dataList.add(SportDataMultiItem(1004,
                     SportData(
+                        id = 0,
                         count = sportRecord.count,
                         tarCount = sportRecord.targetNum,
-                        time = sportRecord.duration,
-                        tarTime = sportRecord.targetTime,
-                        calCost = DataTools.calculateCost(sportRecord.duration,sportRecord.count),
-                        sportName = sportRecord.sportType.getSportName(),
-                        sportCode =sportRecord.sportType.toSportCode(),
-                        timeStamp = sportRecord.date.time
+                        timeCostSec = sportRecord.duration,
+                        tarTimeCostSec = sportRecord.targetTime,
+                        calCost = DataTools.calculateCost(sportRecord.duration,sportRecord.count).toFloat(),
+                        title = sportRecord.sportType.getSportName(),
+                        mode =sportRecord.sportType.toSportCode(),
+                        finishTs = sportRecord.date.time
                 )))
 
             }
@@ -195,7 +220,7 @@ class CommonViewModel : AbstractViewModel() {
      * The list posted here holds only the overview row and replaces any list posted earlier.
      */
     fun loadAllSportDataWithSportModeByTimeRange(mode: SportDataMode,timeRange:TimeRangeMode){
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val weekData = when(timeRange){
                 TimeRangeMode.TODAY -> {
                     AppRepository.sportRecordDao.getSportRecordByDate(DateTools.getTodayStart(),DateTools.getTomorrowStart()
@@ -203,42 +228,43 @@ class CommonViewModel : AbstractViewModel() {
                 }
                 TimeRangeMode.THIS_WEEK ->{
                     val (startDate,endDate) =  DateTools.getCurrentWeekRange()
-                    "startDate:${formatDate(startDate.time)} endDate:${formatDate(endDate.time)}"
+                    "startDate:${startDate.time.formatDate()} endDate:${endDate.time.formatDate()}"
 
                     AppRepository.sportRecordDao.getSportRecordByDate(startDate,endDate)?: emptyList()
                 }
 
                 TimeRangeMode.THIS_MONTH ->{
                     val (startDate,endDate) =  DateTools.getCurrentMonthRange()
-                    "startDate:${formatDate(startDate.time)} endDate:${formatDate(endDate.time)}"
+                    "startDate:${startDate.time.formatDate()} endDate:${endDate.time.formatDate()}"
 
                     AppRepository.sportRecordDao.getSportRecordByDate(startDate,endDate)?: emptyList()
                 }
             }
 
             "get Monthly or Weekly sport recoed list size:${weekData.size}"
-            val analytics= weekData.buildAnalytics(mode)
+            val analytics= weekData.calcAnalytics(mode)
 
             "loadAllSportDataWithSportMode ${weekData.size} , timeRange : $timeRange"
             val dataList = mutableListOf<SportDataMultiItem>()
             //add overview data of the time range
             val weekOverViewSportData =
                 SportData(
+                    id = 0,
                     count = analytics.allCount,
                     tarCount = analytics.allTarCount,
-                    time = analytics.allTime,
-                    tarTime = analytics.allTarTime,
-                    calCost = weekData.calcTotalCalories().toFloat(),
-                    sportName = "overview",
-                    sportCode = -1,
-                    timeStamp = -1L
+                    timeCostSec = analytics.allTime,
+                    tarTimeCostSec = analytics.allTarTime,
+                    calCost = weekData.calTotalCost().toFloat(),
+                    title = "overview",
+                    mode = -1,
+                    finishTs = -1L
                 )
             dataList.add(SportDataMultiItem(1001,weekOverViewSportData))
             sportDataList.postValue(dataList)
         }
     }
     fun loadSportDataMapByTime(sportDataMode: SportDataMode,timeRange: TimeRangeMode){
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val weekData = when(timeRange){
                 TimeRangeMode.THIS_WEEK ->{
                     val (startDate,endDate) =  DateTools.getCurrentWeekRange()
@@ -260,7 +286,7 @@ class CommonViewModel : AbstractViewModel() {
                 // Only records whose sportType maps to the requested mode are counted. Records of
                 // other sports in the same range are dropped.
                 if(mode == sportDataMode ){
-                    val dateStr = formatDate(simpleData.date.time)
+                    val dateStr = simpleData.date.time.formatDate()
                     // A date missing from the prebuilt map starts from an empty SportSimpleData
                     // for this mode. Each matching record is then added with plus, so two records
                     // on the same day land in one bucket holding their combined totals.

@@ -11,7 +11,9 @@ import com.dravitro.vision.detect.data.repository.db.AppRepository
 import com.dravitro.vision.detect.util.DataStoreUtils
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import next.smart.aijump.base.AbstractViewModel
 import next.smart.aijump.bean.ThirdAuthInfo
 import next.smart.aijump.event.UpdateSportData
@@ -45,14 +47,14 @@ class LoginViewModel : AbstractViewModel() {
 
                 val phoneLoginReq = ApiReqPhoneLogin(
                     phone = phone,
-                    verifyCode = code,
-                    agreeStatus = 1
+                    inputCode = code,
+                    type = 1
                 )
                 // The response is not read; only a thrown exception stops the flow before the
                 // account sign step.
                 apiService.tryPhoneLogin(phoneLoginReq)
 
-                val thirdAuthInfo = ThirdAuthInfo(accountId = phone, accountType = 1)
+                val thirdAuthInfo = ThirdAuthInfo(externalUserId = phone, type = 1)
                 val thirdAuthAccount = HttpClientManager.createService(AppApiService::class.java)
                     .thirdAuthSign(thirdAuthInfo)
                 // An empty accountId is not stored, but sign-in still completes below.
@@ -62,7 +64,7 @@ class LoginViewModel : AbstractViewModel() {
                 DataTools.setPhoneSignIn()
                 // Stays true if the pull fails, because only a successful fetch in
                 // tryPullSportData clears it.
-                DataStoreUtils.getDefault().putBoolean("key_need_pull_data", true)
+                DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", true)
                 // Pull errors are caught inside, so they never turn this login into a failure.
                 tryPullSportData()
 
@@ -94,28 +96,28 @@ class LoginViewModel : AbstractViewModel() {
             )
             // Clearing happens only after the fetch succeeds; a failure while adding leaves a
             // partly filled table.
-            AppRepository.sportRecordDao.deleteAll()
-            DataStoreUtils.getDefault().putBoolean("key_need_pull_data", false)
-            // A null list leaves the table empty and posts no UpdateSportData.
-            sportDataResp.sport?.let {
-                for (e in it) {
-                    e?.let {
-                        e.sportData?.let { sportData ->
-                            AppRepository.sportRecordDao.add(
-                                Gson().fromJson(
-                                    sportData,
-                                    SportRecord::class.java
+            // Room refuses queries on the main thread, so the table work runs on IO.
+            withContext(Dispatchers.IO) {
+                AppRepository.sportRecordDao.deleteAll()
+                DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", false)
+                // A null list leaves the table empty and posts no UpdateSportData.
+                sportDataResp.sport?.let {
+                    for (e in it) {
+                        e?.let {
+                            e.sportData?.let { sportData ->
+                                AppRepository.sportRecordDao.add(
+                                    Gson().fromJson(
+                                        sportData,
+                                        SportRecord::class.java
+                                    )
                                 )
-                            )
+                            }
                         }
                     }
+
+                    EventBus.getDefault().post(UpdateSportData())
                 }
-
-                EventBus.getDefault().post(UpdateSportData())
             }
-
-            // Posted on every successful pull, so callers that also post true emit it twice.
-            loginResult.postValue(true)
 
         } catch (e: Exception) {
             Log.e(tag, "try pull out sport data fail:${e.message}")

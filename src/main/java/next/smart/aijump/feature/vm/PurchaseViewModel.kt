@@ -20,7 +20,7 @@ import next.smart.aijump.http.bean.PurchaseRecord
 import next.smart.aijump.http.client.HttpClientManager
 import next.smart.aijump.tools.DataTools
 
-class PurchaseViewModel: AbstractViewModel() {
+open class PurchaseViewModel: AbstractViewModel() {
 
     private val tag = PurchaseViewModel::class.java.simpleName
 
@@ -51,12 +51,12 @@ class PurchaseViewModel: AbstractViewModel() {
                 HttpClientManager.createService(AppApiService::class.java).tryGetFreeTrial()
                 val user = HttpClientManager.createService(AppApiService::class.java).userInfo()
                 DataTools.saveUserInfo(user)
-                // An empty message means success; on failure the exception message is posted and
-                // may be null.
+                // An empty message means success; on failure the exception message (or, without
+                // one, the exception itself) is posted.
                 message.postValue("")
             } catch (e: Exception) {
                 loading.postValue(false)
-                message.postValue(e.message)
+                message.postValue(e.message ?: e.toString())
             }
         }
     }

@@ -6,13 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.TimeUtils
+import com.dravitro.vision.detect.data.bean.SportRecord
 import com.dravitro.vision.detect.data.repository.db.AppRepository
 import com.dravitro.vision.detect.util.DataStoreUtils
+import com.google.gson.Gson
 
 import java.util.Calendar
 import java.util.Date
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import next.smart.aijump.base.AbstractViewModel
 import next.smart.aijump.http.api.AppApiService
@@ -59,7 +63,16 @@ class StartAppViewModel : AbstractViewModel() {
                     )
                 )
             Log.d(tag, "tryPullSportData and get data : ${data.sport?.size ?: 0}")
-            AppRepository.sportRecordDao.deleteAll()
+            // Room refuses queries on the main thread, so the table work runs on IO.
+            withContext(Dispatchers.IO) {
+                AppRepository.sportRecordDao.deleteAll()
+                // The fetched records replace the local ones, stored the same way LoginViewModel does.
+                data.sport?.forEach { e ->
+                    e?.sportData?.let { sportData ->
+                        AppRepository.sportRecordDao.add(Gson().fromJson(sportData, SportRecord::class.java))
+                    }
+                }
+            }
             // The flag is cleared only after the request succeeds. On an exception it stays set,
             // so the next login tries again. Errors are swallowed so that login still completes.
             DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", false)

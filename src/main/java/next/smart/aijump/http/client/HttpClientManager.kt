@@ -26,21 +26,21 @@ object HttpClientManager {
 
     private fun createOkHttpClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.c(
+        builder.connectTimeout(
             15L,
             TimeUnit.SECONDS
-        ).K(15L, TimeUnit.SECONDS).M(15L, TimeUnit.SECONDS)
+        ).readTimeout(15L, TimeUnit.SECONDS).writeTimeout(15L, TimeUnit.SECONDS)
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         // The order of adding matters. The logging interceptor, added first, sees the request
         // before encryption and the response after ResponseInterceptor has rewritten it.
-        builder.a(loggingInterceptor)
-        if (BuildConfig.c) {
-            builder.a(OkHttpProfilerInterceptor())
+        builder.addInterceptor(loggingInterceptor)
+        if (BuildConfig.DEBUG) {
+            builder.addInterceptor(OkHttpProfilerInterceptor())
         }
-        builder.a(RequestInterceptor())
-        builder.a(ResponseInterceptor())
-        return builder.b()
+        builder.addInterceptor(RequestInterceptor())
+        builder.addInterceptor(ResponseInterceptor())
+        return builder.build()
     }
 
     private fun createRetrofit(): Retrofit {

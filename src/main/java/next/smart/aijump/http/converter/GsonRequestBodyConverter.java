@@ -20,7 +20,7 @@ import retrofit2.Converter;
  * Writes a value as UTF-8 JSON into an in-memory buffer and wraps that buffer as the request body.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -43,6 +43,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer chain into the buffer. Reading the buffer before this could
         // miss characters still held by the writers.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.D());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

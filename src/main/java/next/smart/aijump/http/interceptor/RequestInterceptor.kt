@@ -29,10 +29,10 @@ class RequestInterceptor : Interceptor {
         val utf8 = Charset.forName("UTF-8")
         //request信息
         val originHttpUrl = originRequest.url
-        val originScheme = originHttpUrl.r()
-        val originHost = originHttpUrl.i()
-        val originPort = originHttpUrl.n()
-        val path = originHttpUrl.d()
+        val originScheme = originHttpUrl.scheme
+        val originHost = originHttpUrl.host
+        val originPort = originHttpUrl.port
+        val path = originHttpUrl.encodedPath
         val methodName = originRequest.method.lowercase().trim()
 
 
@@ -43,13 +43,13 @@ class RequestInterceptor : Interceptor {
 
         //对get或delete进行处理
         if (methodName == "get" || methodName == "delete") {
-            val encodedQuery = originHttpUrl.f()
+            val encodedQuery = originHttpUrl.encodedQuery
             if (encodedQuery != null) {
                 //todo 对query进行加密，将加密的数据放入原始的请求参数中，然后开始请求 ，具体规则自己定义
                 val encodedRequestDataQuery = "param=对 query 进行加密 规则自己定义"
-                val newRequest = originRequest.newBuilder().n(
+                val newRequest = originRequest.newBuilder().url(
                     originScheme + "://" + originHost + ":" + originPort + path + "?" + encodedRequestDataQuery
-                ).a()
+                ).build()
                 return chain.proceed(newRequest)
             } else {
                 // Without a query there is nothing to rewrite, so the request goes out as is.
@@ -61,22 +61,22 @@ class RequestInterceptor : Interceptor {
             // unchanged.
             val mediaType = requestBody?.contentType() ?: return chain.proceed(originRequest)
             val contentType = mediaType.charset(utf8) ?: utf8
-            val requestMethod = mediaType.i().lowercase()
+            val requestMethod = mediaType.type.lowercase()
             val newRequestBody: RequestBody?
             if (requestMethod == "multipart" && requestBody is MultipartBody) { //multipart表单上传请求
-                val parts = requestBody.b()
+                val parts = requestBody.parts
                 //todo 打印multi part
                 val newPartList = mutableListOf<MultipartBody.Part>()
                 StringBuilder().append("requestBody part size:").append(parts.size)
                 for (part in parts) {
-                    val contentType = part.a().contentType()
+                    val contentType = part.body.contentType()
                     // A part matching "plain" is encrypted and replaced by a form field named
                     // data. Any other part is copied as is. Several plain parts therefore yield
                     // several fields all named data.
-                    if (contentType?.h() == "plain") { //string类型的, 可以认为这是用户数据类型
+                    if (contentType?.subtype == "plain") { //string类型的, 可以认为这是用户数据类型
                         val buffer = Buffer()
-                        part.a().writeTo(buffer)
-                        val charset = part.a().contentType()?.charset(utf8) ?: utf8
+                        part.body.writeTo(buffer)
+                        val charset = part.body.contentType()?.charset(utf8) ?: utf8
                         val originalText = buffer.readString(charset)
                         //todo 打印original text
                         StringBuilder().append("originalText:").append(originalText)
@@ -99,16 +99,16 @@ class RequestInterceptor : Interceptor {
                     }
                 }
 
-                val newMultiPartBody = MultipartBody.Builder().setType(requestBody.contentType())
+                val newMultiPartBody = MultipartBody.Builder().setType(requestBody.type)
                 // Parts are added in their original order, so only the plain parts change.
                 newPartList.forEach {
                     newMultiPartBody.addPart(it)
                 }
-                newRequestBody = newMultiPartBody.e()
+                newRequestBody = newMultiPartBody.build()
 
                 val newRequest =
-                    originRequest.newBuilder().i(newRequestBody).e("User-Agent", BaseTools.getHttpAgent()).e("pkg", BaseTools.getPackageName2())
-                        .e("Authorization", DataTools.getAuthorizationHeader()).a()
+                    originRequest.newBuilder().post(newRequestBody).header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName2)
+                        .header("Authorization", DataTools.getAuthorizationHeader()).build()
                 return chain.proceed(newRequest)
             } else { //非multi part上传
                 val buffer = Buffer()
@@ -148,13 +148,13 @@ class RequestInterceptor : Interceptor {
             // Only post and put receive the new body. Any other method keeps its original body but
             // still gets the three headers.
             when (methodName) {
-                "post" -> builder.i(newRequestBody)
-                "put" -> builder.j(newRequestBody)
+                "post" -> builder.post(newRequestBody)
+                "put" -> builder.put(newRequestBody)
             }
 
             val newRequest =
-                builder.e("User-Agent", BaseTools.getHttpAgent()).e("pkg", BaseTools.getPackageName2())
-                    .e("Authorization", DataTools.getAuthorizationHeader()).a()
+                builder.header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName2)
+                    .header("Authorization", DataTools.getAuthorizationHeader()).build()
             return chain.proceed(newRequest)
         }
     }

@@ -32,8 +32,8 @@ class ResponseInterceptor : Interceptor {
                 try {
                     val source = responseBody.source()
                     // 索要全部的响应body的信息
-                    source.F(Long.MAX_VALUE)
-                    val buffer = source.d()
+                    source.request(Long.MAX_VALUE)
+                    val buffer = source.buffer
 
                     val utf8 = Charset.forName("UTF-8")
 
@@ -64,8 +64,8 @@ class ResponseInterceptor : Interceptor {
                         val errorResponseText =
                             Gson().toJson(
                                 ApiBaseError(
-                                    code = responseCode,
-                                    msg = responseMessage
+                                    errCode = responseCode,
+                                    errMsg = responseMessage
                                 )
                             )
 
@@ -75,8 +75,8 @@ class ResponseInterceptor : Interceptor {
                             mediaType,
                             errorResponseText
                         )
-                        return response.newBuilder().body(newResponseBody).m(responseMessage)
-                            .c()
+                        return response.newBuilder().body(newResponseBody).message(responseMessage)
+                            .build()
                     } else {
                         //请求成功
                         val decryptDataText = Gson().toJson(responseEntity.data ?: Any())
@@ -86,7 +86,7 @@ class ResponseInterceptor : Interceptor {
                         )
                         //todo 请求接口成功了,decryptDataText:$decryptDataText
                         StringBuilder().append("解密后数据: ").append(responseData)
-                        return response.newBuilder().body(newResponseBody).c()
+                        return response.newBuilder().body(newResponseBody).build()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -98,16 +98,16 @@ class ResponseInterceptor : Interceptor {
                     val responseMessage =  if(TextUtils.isEmpty(e.message)) BasicApplication.getInstance().getString(R.string.request_failed) else (e.message?:BasicApplication.getInstance().getString(R.string.request_failed))
                     val errorResponseText = Gson().toJson(
                         ApiBaseError(
-                            code = responseCode,
-                            msg = responseMessage
+                            errCode = responseCode,
+                            errMsg = responseMessage
                         )
                     )
                     val newResponseBody = ResponseBody.create(
                         response.body!!.contentType(), errorResponseText
                     )
-                    return response.newBuilder().m(responseMessage)
+                    return response.newBuilder().message(responseMessage)
                         .body(newResponseBody)
-                        .c()
+                        .build()
                 }
             }
         }

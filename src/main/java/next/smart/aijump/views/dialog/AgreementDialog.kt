@@ -48,7 +48,7 @@ class AgreementDialog(private val context: Context,
     }
 
     override fun getDialogWidth(): Int {
-        return (ScreenUtils.b() - SizeUtils.a(100f))
+        return (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100f))
     }
 
     /**

@@ -40,7 +40,7 @@ class PayAgreeDialog(private val context: Context,
 
 
     override fun getDialogHeight(): Int {
-        return SizeUtils.a(191f)
+        return SizeUtils.dp2px(191f)
     }
 
     /**

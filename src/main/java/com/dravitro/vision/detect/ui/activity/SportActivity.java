@@ -45,7 +45,7 @@ public class SportActivity extends BaseActivity {
      * touched and activities started.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public void onRecordSaved(@NonNull SportRecord record) {
+    public void onRecordSaved(SportRecord record) {
     }
 
     public static class SportStates extends StateHolder {
@@ -86,9 +86,10 @@ public class SportActivity extends BaseActivity {
     }
 
     public final void onSportUpdate(boolean error, int duration, int estimatedSkipCount, boolean isFinish, boolean isRest) {
-        int remaining = SkippingManage.Companion.getInstance().getRemaining();
-        int target = SkippingManage.Companion.getInstance().getTarget();
-        SportMode mode = SkippingManage.Companion.getInstance().getMode();
+        // The seconds the set ran; the record keeps it as its duration.
+        int remaining = SkippingManage.holder.getInstance().getDuration();
+        int target = SkippingManage.holder.getInstance().getTarget();
+        SportMode mode = SkippingManage.holder.getInstance().getMode();
 
         if (!error) {
             Bundle bundle = new Bundle();
@@ -130,8 +131,8 @@ public class SportActivity extends BaseActivity {
             }
         }
 
-        // Arguments are positional: remaining arrives in saveAndFinish as duration, target as
-        // maxReachable, and the callback duration as duration1.
+        // Arguments are positional: remaining (the set's seconds) arrives in saveAndFinish as
+        // duration, target as maxReachable, and the callback duration as duration1.
         saveAndFinish(mode, estimatedSkipCount, remaining, target, 0, 0, error, duration, isFinish, isRest);
     }
     public static class SportModeIndex {
@@ -199,7 +200,7 @@ public class SportActivity extends BaseActivity {
         // SoundSpeaker and SkippingManage are shared instances that outlive the activity, so both
         // are reset here.
         SoundSpeaker.Companion.getInstance().reset();
-        SkippingManage.Companion.getInstance().release();
+        SkippingManage.holder.getInstance().release();
     }
 
 
@@ -223,12 +224,13 @@ public class SportActivity extends BaseActivity {
      * 将运动数据保存到数据库中
      */
     public void saveAndFinish(final SportMode mode, final int skip, final int duration, final int maxReachable, final int uSpeedSupportTime, final int workingTime, final boolean error, final int duration1, final boolean finish, final boolean rest) {
-        // A record and its statistics are kept only when duration, which holds the getRemaining
-        // value, is positive and this is not a rest skip.
+        // A record and its statistics are kept only when duration, which holds the set's seconds
+        // (getDuration), is positive and this is not a rest skip.
         if(duration > 0) {
             if (!rest){
                 SportRecord sportRecord = new SportRecord(new Date(System.currentTimeMillis()), mode, states.sportType.get(), skip, duration, maxReachable, uSpeedSupportTime, workingTime, UUID.randomUUID());
-                AppRepository.INSTANCE.getSportRecordDao().add(sportRecord);
+                // Room refuses the main thread, so the insert runs on a thread of its own.
+                new Thread(() -> AppRepository.INSTANCE.getSportRecordDao().add(sportRecord)).start();
                 onRecordSaved(sportRecord);
 
                 //本次数据计算并缓存
@@ -303,12 +305,12 @@ public class SportActivity extends BaseActivity {
 
         // One bean per saved round; its start time and timestamps feed the per-second chart.
         SportStatisticsBean bean = new SportStatisticsBean();
-        bean.setStartTime(SkippingManage.Companion.getInstance().getStartTime());
+        bean.setStartTime(SkippingManage.holder.getInstance().getStartTime());
         bean.setDuration(duration);
-        bean.setSportData(SkippingManage.Companion.getInstance().getTimestamps());
+        bean.setSportData(SkippingManage.holder.getInstance().getTimestamps());
         totalBean.sportDataList.add(bean);
         // Cleared after copying so the next round collects from a fresh start time and list.
-        SkippingManage.Companion.getInstance().setStartTime(0L);
-        SkippingManage.Companion.getInstance().setTimestamps(new ArrayList<>());
+        SkippingManage.holder.getInstance().setStartTime(0L);
+        SkippingManage.holder.getInstance().setTimestamps(new ArrayList<>());
     }
 }

@@ -55,7 +55,7 @@ public class SportStatisticsActivity extends BaseActivity {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_statistics, BR.vm, states).addBindingParam(BR.callback, new ClickProxy());
+        return new DataBindingConfig(R.layout.activity_sport_statistics, BR.vm, states).addBindingParam(BR.callback, new ClickProxy());
     }
 
     @Override

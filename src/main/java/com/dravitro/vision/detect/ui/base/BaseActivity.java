@@ -11,8 +11,8 @@ public abstract class BaseActivity extends DataBindingActivity {
 
     public final ViewModelScope viewModelScope = new ViewModelScope();
 
-    public ViewModel getViewModel(Class<? extends ViewModel> clazz) {
-        return viewModelScope.getViewModel(this, clazz);
+    public <T extends ViewModel> T getViewModel(Class<T> clazz) {
+        return clazz.cast(viewModelScope.getViewModel(this, clazz));
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.ldf.calendar.view.DayView
 import java.util.Calendar
 
 import next.smart.aijump.R
-import next.smart.aijump.extension.calcTotalCalories
+import com.dravitro.vision.detect.data.bean.SportRecord
+import next.smart.aijump.extension.calTotalCost
 import next.smart.aijump.extension.secondsToMinutes
 import next.smart.aijump.tools.DataStoreManager
 import next.smart.aijump.tools.DateTools
@@ -32,54 +33,54 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
     private lateinit var dataTv: TextView
 
     init {
-        View.inflate(context, c, this)
+        View.inflate(context, layoutResource, this)
         dateTv = findViewById(R.id.g1)
         dataTv = findViewById(R.id.f1)
     }
 
-    override fun a(): IDayRenderer {
+    override fun copy(): IDayRenderer {
         // Copies keep the same type, so every cell renders the same metric.
-        return CustomDayView(b, type, c)
+        return CustomDayView(context, type, layoutResource)
     }
 
-    override fun d() {
+    override fun refreshContent() {
         // Texts and colours are bound before the base call runs.
-        bindDay(a)
-        super.d()
+        bindDay(day)
+        super.refreshContent()
     }
 
     private fun getCalorieText(calendarDate: CalendarDate): CharSequence {
         // A date with no entry is totalled from an empty list.
-        val calData = DataStoreManager.mapSecond.get(
+        val calData = DataStoreManager.getMapSecond().get(
             DateTools.instance.formatDate(
-                calendarDate.a,
-                calendarDate.b,
-                calendarDate.c
+                calendarDate.year,
+                calendarDate.month,
+                calendarDate.day
             )
-        ) ?: listOf()
-        return "${calData.calcTotalCalories()}千卡"
+        ) as? List<SportRecord> ?: listOf()
+        return "${calData.calTotalCost()}千卡"
     }
 
     private fun getCountText(calendarDate: CalendarDate): CharSequence {
         val dateStr = DateTools.instance.formatDate(
-            calendarDate.a,
-            calendarDate.b,
-            calendarDate.c
+            calendarDate.year,
+            calendarDate.month,
+            calendarDate.day
         )
         "getCountByDate:${dateStr}"
-        val calData = DataStoreManager.mapThird.get(dateStr)
+        val calData = DataStoreManager.getMapThird().get(dateStr)
         // A date with no entry shows "0".
         return "${calData ?: 0}"
     }
 
     private fun getDurationText(calendarDate: CalendarDate): CharSequence {
-        val second = DataStoreManager.mapFirst.get(
+        val second = DataStoreManager.getMapFirst().get(
             DateTools.instance.formatDate(
-                calendarDate.a,
-                calendarDate.b,
-                calendarDate.c
+                calendarDate.year,
+                calendarDate.month,
+                calendarDate.day
             )
-        ) ?: 0
+        ) as? Int ?: 0
         // Example: 30 seconds shows "1分钟"; zero, negative or missing seconds show "0分钟".
         return if (second in 1..59) {//1-59秒，一律按1分钟计算
             "1分钟"
@@ -91,11 +92,11 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
     }
 
     private fun bindDay(day: Day) {
-        val calendarDate = day.a()
-        val state = day.d()
+        val calendarDate = day.date
+        val state = day.state
         // A null date leaves the cell's previous texts and colours untouched.
         if (calendarDate != null) {
-            dateTv.text = calendarDate.c.toString()
+            dateTv.text = calendarDate.day.toString()
             //设置日历数据显示
             dataTv.text = when (type) {
                 1 -> getDurationText(calendarDate)//时长

@@ -32,7 +32,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
     private var dayIndex = -1
 
     init {
-        binding.wheelThree.run {
+        binding.thirdWheel.run {
             setOffset(wheelOffset)
             val yearStrList = years.map {
                 "${it}年"
@@ -64,7 +64,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
             })
         }
         // Gets no items here; the day list is filled only by refreshWheels.
-        binding.wheelOne.run {
+        binding.firstWheel.run {
             setSeletion(0)
             setOffset(wheelOffset)
             setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
@@ -75,11 +75,11 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
             })
         }
 
-        binding.btnOk.setOnClickAction {
+        binding.textView.setOnClickAction {
             submitSelection()
         }
 
-        binding.btnCancel.setOnClickAction {
+        binding.firstLayout.setOnClickAction {
             dismiss()
         }
         // Must run after all wheels are set up, trimming months and days to the initial year.
@@ -87,13 +87,13 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
     }
 
     private fun submitSelection() {
-        val selectedYearStr: String = binding.wheelThree.getSeletedItem()
+        val selectedYearStr: String = binding.thirdWheel.getSeletedItem()
         // Keeps only the digits, e.g. "1990年" becomes 1990.
         val year = (selectedYearStr.replace("[^0-9]".toRegex(), "")).toInt()
         // Month and day come from wheel positions, so both lists must start at the first month and
         // day 1.
         val month = binding.wheelTwo.getSeletedIndex() + 1
-        val day = binding.wheelOne.getSeletedIndex() + 1
+        val day = binding.firstWheel.getSeletedIndex() + 1
         val birthday = DateTools.instance.getDateAtMidnight(year, month, day)
         listener.onDateChosen(birthday)
     }
@@ -104,7 +104,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
      * 30 is out of range, so day 1.
      */
     private fun refreshWheels() {
-        val year = binding.wheelThree.run {
+        val year = binding.thirdWheel.run {
             "wheelYear selectedItem:${getSeletedItem()}"
             (getSeletedItem().replace("[^0-9]".toRegex(), "")).toInt()
         }
@@ -133,7 +133,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
         if (year == getCurrentYear() && month == getCurrentMonth()) {
             // Example: on the 15th this gives 1..15.
             val subDays = (1 until getCurrentDay() + 1).toList()
-            binding.wheelOne.run {
+            binding.firstWheel.run {
                 setItems(subDays.map {
                     "$it"
                 })
@@ -143,7 +143,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
             }
         } else {//不是当年当月，则不需要特殊处理
             val monthDays = (1 until DateTools.instance.getDaysInMonth(year, month) + 1).toList()
-            binding.wheelOne.run {
+            binding.firstWheel.run {
                 setItems(monthDays.map {
                     "$it"
                 })
@@ -159,7 +159,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
         // looked up in the trimmed list.
         val yearIndex = indexOfYear(year)
         if (yearIndex >= 0) {
-            binding.wheelThree.run {
+            binding.thirdWheel.run {
                 setSeletion(yearIndex - 1)
             }
         }
@@ -173,7 +173,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
         refreshWheels()
         val dayIndex = indexOfDay(day)
         if (dayIndex >= 0) {
-            binding.wheelOne.run {
+            binding.firstWheel.run {
                 setSeletion(dayIndex - 1)
             }
         }
@@ -184,7 +184,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
      * same holds for month and year.
      */
     private fun indexOfDay(day: Int): Int {
-        val items = binding.wheelOne.getItems() ?: return -1
+        val items = binding.firstWheel.getItems() ?: return -1
         items.forEachIndexed { index, item ->
             val d = item!!.toIntOrNull()
             if (d != null && day == d) {
@@ -205,7 +205,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
     }
 
     private fun indexOfYear(year: Int): Int {
-        val items = binding.wheelThree.getItems() ?: return -1
+        val items = binding.thirdWheel.getItems() ?: return -1
         items.forEachIndexed { index, item ->
             if (item!!.replace("[^0-9]".toRegex(), "") == year.toString()) {
                 return index
@@ -237,7 +237,7 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
 
     override fun getDialogWidth(): Int {
         // Replaces the 80% default width.
-        return ScreenUtils.b() - SizeUtils.a(32F)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32F)
     }
 
     override fun getGravity(): Int {

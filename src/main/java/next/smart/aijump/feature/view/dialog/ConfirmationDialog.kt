@@ -19,7 +19,7 @@ class ConfirmationDialog(
     }
 
     override fun getDialogHeight(): Int {
-        return SizeUtils.a(161.0f)
+        return SizeUtils.dp2px(161.0f)
     }
 
     override fun createBinding(): DialogCommonFirmBinding {
@@ -27,30 +27,30 @@ class ConfirmationDialog(
     }
 
     /**
-     * titleView's click calls onCancel and messageView's click calls onConfirm, so these setters
+     * firstText's click calls onCancel and secondText's click calls onConfirm, so these setters
      * label those two actions.
      */
     fun setCancelText(text: String) {
-        binding.titleView.text = text
+        binding.firstText.text = text
     }
 
     fun setConfirmText(text: String) {
-        binding.messageView.text = text
+        binding.secondText.text = text
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The message text is shown on confirmButton.
-        binding.confirmButton.text = message
+        // The message text is shown on thirdText.
+        binding.thirdText.text = message
 
-        binding.titleView.setOnClickListener {
+        binding.firstText.setOnClickListener {
             // The listener runs before the dialog is dismissed.
             listener.onCancel()
             dismissIfShowing()
         }
 
-        binding.messageView.setOnClickListener {
+        binding.secondText.setOnClickListener {
             listener.onConfirm()
             dismissIfShowing()
         }

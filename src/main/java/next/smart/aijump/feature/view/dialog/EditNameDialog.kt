@@ -40,17 +40,17 @@ class EditNameDialog(
 
         binding.apply {
             // 设置提示文本（含最大长度）
-            confirmView.text = context.getString(R.string.P, maxLength)
+            thirdText.text = context.getString(R.string.P, maxLength)
 
             // 设置输入框最大长度
-            editText.setMaxLength(maxLength)
+            nameEdit.setMaxLength(maxLength)
 
             // 确认按钮点击事件
-            btnOk.setOnClickAction {
+            secondText.setOnClickAction {
                 // An input longer than the limit shows a toast and keeps the dialog open.
                 validateAndRun {
                     // 先获取需要的数据
-                    val name = editText.text.toString()
+                    val name = nameEdit.text.toString()
 
                     // 然后关闭对话框
                     dismiss()
@@ -61,7 +61,7 @@ class EditNameDialog(
             }
 
             // 取消按钮点击事件
-            btnCancel.setOnClickAction {
+            firstText.setOnClickAction {
                 listener.onCancel()
                 dismiss()
             }
@@ -75,9 +75,9 @@ class EditNameDialog(
         // Longer text keeps its first maxLength characters. For example, a 12-character name keeps
         // its first 10.
         if (content.length > maxLength) {
-            binding.editText.setText(content.substring(0, maxLength))
+            binding.nameEdit.setText(content.substring(0, maxLength))
         } else {
-            binding.editText.setText(content)
+            binding.nameEdit.setText(content)
         }
     }
 
@@ -87,7 +87,7 @@ class EditNameDialog(
      */
     private fun validateAndRun(function: () -> Unit) {
         val maxLength = maxLength
-        val content = binding.editText.text  // 获取输入内容
+        val content = binding.nameEdit.text  // 获取输入内容
 
         val count = content.length  // 获取文本长度
         if (count < 0 || count > maxLength) {

@@ -33,6 +33,9 @@ abstract class GenericBottomSheetDialog<T : ViewBinding>(
      */
     lateinit var mBinding: T
 
+    val binding: T
+        get() = mBinding
+
     /**
      * Subclasses should implement this to set up their views using the binding
      */

@@ -1,11 +1,12 @@
 package next.smart.aijump.feature.view.dialog
 
+import android.content.Context
 import android.os.Bundle
 
 import next.smart.aijump.databinding.LayoutRetryPayDialogBinding
 
-class RetryPayDialog protected constructor() :
-    BaseDialog<LayoutRetryPayDialogBinding>(null, 0) {
+class RetryPayDialog(context: Context) :
+    BaseDialog<LayoutRetryPayDialogBinding>(context, 0) {
 
     /**
      * Must be set before messageText is clicked, or the click throws.

@@ -27,11 +27,11 @@ class TrainSettingDialog(
         /**
          * Exposes the default count, which equals countValues[0].
          */
-        val getCountStart: Int = countStart
+        fun getCountStart(): Int = countStart
         // 静态变量
         private val timeStart: Int = 10
 
-        val getTimeStart: Int = timeStart
+        fun getTimeStart(): Int = timeStart
     }
 
     private val wheelOffset = 1
@@ -44,13 +44,13 @@ class TrainSettingDialog(
 
     override fun setupViews() {
         // 设置次数选项
-        binding.wheelSet.offset = wheelOffset
+        binding.secondWheel.offset = wheelOffset
 
         var secondWheelList = countValues.map { it.toString() } as ArrayList
         var timeWheelList = timeValues.map { "${it}s" }.toList()
 
-        binding.wheelSet.setItems(secondWheelList)
-        binding.wheelSet.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        binding.secondWheel.setItems(secondWheelList)
+        binding.secondWheel.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String) {
                 super.onSelected(selectedIndex, item)
                 // The wheel index counts the offset padding, so wheel index 1 maps to
@@ -60,9 +60,9 @@ class TrainSettingDialog(
         })
 
         // 设置间隔选项
-        binding.wheelRest.offset = wheelOffset
-        binding.wheelRest.setItems(timeWheelList)
-        binding.wheelRest.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
+        binding.firstWheel.offset = wheelOffset
+        binding.firstWheel.setItems(timeWheelList)
+        binding.firstWheel.setOnWheelViewListener(object : WheelView.OnWheelViewListener() {
             override fun onSelected(selectedIndex: Int, item: String) {
                 super.onSelected(selectedIndex, item)
                 // Same offset mapping: wheel index 1 maps to timeValues[0] = 10 seconds.
@@ -73,10 +73,10 @@ class TrainSettingDialog(
         // 设置按钮点击事件
         binding.rightText.setOnClickListener {
             // 恢复默认值逻辑
-            binding.wheelSet.setSeletion(0)
+            binding.secondWheel.setSeletion(0)
             // 0 marks "not chosen". Confirm replaces it with the first list value.
             selectedCount = 0
-            binding.wheelRest.setSeletion(0)
+            binding.firstWheel.setSeletion(0)
             selectedTime = 0
 
             // 1002 is the count mode
@@ -102,7 +102,7 @@ class TrainSettingDialog(
         }
 
         // 恢复上次设置的值
-        restoreSelection(binding.wheelSet, binding.wheelRest, mode == 1002)
+        restoreSelection(binding.secondWheel, binding.firstWheel, mode == 1002)
     }
 
     // Returns the index of the first equal value, or 0 when there is none. A stored 0 selects the
@@ -136,8 +136,8 @@ class TrainSettingDialog(
 
     private fun saveSportData(isCount: Boolean, isReset: Boolean) {
         //是否是恢复初始状态
-        val count = if (isReset) 0 else countValues[binding.wheelSet.seletedIndex]
-        val rest = if (isReset) 0 else timeValues[binding.wheelRest.seletedIndex]
+        val count = if (isReset) 0 else countValues[binding.secondWheel.seletedIndex]
+        val rest = if (isReset) 0 else timeValues[binding.firstWheel.seletedIndex]
         // 8001 to 8004 pick the sport store. Any other sport type stores nothing.
         when (sportType) {
             8001 -> {

@@ -1,0 +1,196 @@
+package temp.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+
+import com.dravitro.vision.detect.data.SportType;
+import com.google.mlkit.vision.pose.PoseDetection;
+import com.google.mlkit.vision.pose.PoseDetector;
+import com.google.mlkit.vision.pose.defaults.PoseDetectorOptions;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import temp.counting.SportCounter;
+import temp.overlay.PoseOverlayView;
+
+/**
+ * The camera view: while the stream runs, each frame goes through pose detection, is converted
+ * with convertPose and handed to SkippingManage (onPose), which counts with the heuristics
+ * processor. The camera stand-in has frames of FRAME_WIDTH x FRAME_HEIGHT turned by
+ * FRAME_ROTATION (480 x 640 upright), one every FRAME_INTERVAL_MS; the poses come from the ML Kit
+ * stand-in, timed from the stream start.
+ */
+public final class VisionView extends PoseOverlayView {
+    public static final int FRAME_WIDTH = 640;
+    public static final int FRAME_HEIGHT = 480;
+    public static final int FRAME_ROTATION = 90;
+    public static final long FRAME_INTERVAL_MS = 33L;
+    /**
+     * Landmark pairs drawn as the skeleton, by LandmarkType ordinal.
+     */
+    public static final int[][] SKELETON = {
+            {11, 12}, {11, 13}, {13, 15}, {12, 14}, {14, 16}, {11, 23}, {12, 24}, {23, 24},
+            {23, 25}, {25, 27}, {24, 26}, {26, 28}, {27, 31}, {28, 32}};
+
+    @NotNull
+    public SportType sportType = SportType.JUMP_ROPE;
+    public SportCounter heuristicsProcessor;
+    @Nullable
+    public SkippingManage manage;
+    @Nullable
+    public PoseDetector detector;
+    public boolean running;
+    public long streamStart;
+    public boolean drawSkeleton = true;
+    @Nullable
+    public Pose lastPose;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable frameTask = new Runnable() {
+        @Override
+        public void run() {
+            onFrame();
+        }
+    };
+
+    public VisionView(@NotNull Context context) {
+        super(context);
+        init();
+    }
+
+    public VisionView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public VisionView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public final void init() {
+        heuristicsProcessor = new SportCounter(getContext());
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(6f);
+        setWillNotDraw(false);
+        setSourceInfo(FRAME_WIDTH, FRAME_HEIGHT, FRAME_ROTATION, false);
+    }
+
+    public void setSportType(@NotNull SportType sportType) {
+        this.sportType = sportType;
+    }
+
+    @NotNull
+    public SportCounter getHeuristicsProcessor() {
+        return heuristicsProcessor;
+    }
+
+    public void setDrawSkeleton(boolean drawSkeleton) {
+        this.drawSkeleton = drawSkeleton;
+        invalidate();
+    }
+
+    /**
+     * Starts the frames; stream time 0 is now.
+     */
+    public void startStream() {
+        if (running) {
+            return;
+        }
+        if (detector == null) {
+            detector = PoseDetection.getClient(new PoseDetectorOptions.Builder()
+                    .setDetectorMode(PoseDetectorOptions.STREAM_MODE).build());
+        }
+        running = true;
+        streamStart = SystemClock.uptimeMillis();
+        handler.post(frameTask);
+    }
+
+    public void stopStream() {
+        running = false;
+        handler.removeCallbacks(frameTask);
+        if (detector != null) {
+            detector.close();
+            detector = null;
+        }
+    }
+
+    /**
+     * The other camera: the stand-in only mirrors the image.
+     */
+    public void switchCamera() {
+        mirrored = !mirrored;
+    }
+
+    public void onFrame() {
+        long frameTime = SystemClock.uptimeMillis() - streamStart;
+        com.google.mlkit.vision.pose.Pose detected;
+        while (running && (detected = detector.process(frameTime)) != null) {
+            Pose pose = convertPose(detected);
+            lastPose = pose;
+            if (manage != null) {
+                manage.onPose(pose);
+            }
+        }
+        if (drawSkeleton) {
+            invalidate();
+        }
+        if (running) {
+            handler.postDelayed(frameTask, FRAME_INTERVAL_MS);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateScale();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopStream();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Pose pose = lastPose;
+        if (!drawSkeleton || pose == null || pose.getLandmarks().size() < LandmarkType.values().length) {
+            return;
+        }
+        for (int[] pair : SKELETON) {
+            Landmark from = (Landmark) pose.getLandmarks().get(pair[0]);
+            Landmark to = (Landmark) pose.getLandmarks().get(pair[1]);
+            canvas.drawLine(from.getX(), translatePointY(from.getY()), to.getX(), translatePointY(to.getY()), paint);
+        }
+    }
+
+    /**
+     * convertPose leaves x in view pixels and y in image pixels; y is mapped to the view here.
+     */
+    public float translateY(float y) {
+        return y * scale - offsetY;
+    }
+
+    public float translatePointY(float y) {
+        return translateY(y);
+    }
+
+    /**
+     * The visible part of the frame, in the units PoseChecker maps with translateX (x) and
+     * translateY (y): the whole view once mapped.
+     */
+    @NotNull
+    public RectF getFrameRect() {
+        return new RectF(-offsetX, offsetY / scale, getWidth() - offsetX, (getHeight() + offsetY) / scale);
+    }
+}

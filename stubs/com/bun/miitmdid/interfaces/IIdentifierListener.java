@@ -1,0 +1,7 @@
+// Stand-in for the MSA OAID SDK's com.bun.miitmdid.interfaces.IIdentifierListener: told the identifiers once known.
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+
+    void onSupport(IdSupplier supplier);
+}
