@@ -94,6 +94,17 @@ public class AppServer {
     server.stop(0);
   }
 
+  /** Forgets every user, session, code, event and order: a test's fresh start. */
+  public synchronized void reset() {
+    sessions.clear();
+    devices.clear();
+    phones.clear();
+    accounts.clear();
+    smsCodes.clear();
+    events.clear();
+    orders.clear();
+  }
+
   /** The only way to make a user VIP: a test's own call. */
   public synchronized void makeVip(int userId) {
     Account a = accounts.get(userId);

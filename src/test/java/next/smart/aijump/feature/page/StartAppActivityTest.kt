@@ -2,19 +2,17 @@ package next.smart.aijump.feature.page
 
 import android.os.Looper
 import java.time.Duration
+import next.smart.aijump.AppTest
 import next.smart.aijump.views.dialog.AgreementDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
-class StartAppActivityTest {
+class StartAppActivityTest : AppTest() {
 
     @Test
     fun firstRunOpensLauncherWithPrivacyAgreement() {
