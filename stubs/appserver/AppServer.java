@@ -52,7 +52,8 @@ public class AppServer {
 
   private final Gson gson = new Gson();
   private final JsonObject data;
-  private final HttpServer server;
+  private final JsonObject config0;
+  private HttpServer server;
   private final File avatarDir;
   private final Map<String, Account> sessions = new HashMap<>();
   private final Map<String, Account> devices = new HashMap<>();
@@ -68,6 +69,7 @@ public class AppServer {
     String file = System.getProperty("aijump.serverData", "stubs/appserver/data.json");
     data = JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()),
         StandardCharsets.UTF_8)).getAsJsonObject();
+    config0 = data.getAsJsonObject("config").deepCopy();
     avatarDir = Files.createTempDirectory("appserver-avatars").toFile();
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext(PATH, this::handle);
@@ -94,6 +96,13 @@ public class AppServer {
     server.stop(0);
   }
 
+  /** Serves again on the same port after {@link #stop()}, keeping every user and session. */
+  public void restart() throws IOException {
+    server = HttpServer.create(server.getAddress(), 0);
+    server.createContext(PATH, this::handle);
+    server.start();
+  }
+
   /** Forgets every user, session, code, event and order: a test's fresh start. */
   public synchronized void reset() {
     sessions.clear();
@@ -103,6 +112,12 @@ public class AppServer {
     smsCodes.clear();
     events.clear();
     orders.clear();
+    data.add("config", config0.deepCopy());
+  }
+
+  /** A test's own change of one config flag (e.g. payLogin), until the next reset. */
+  public synchronized void setConfig(String key, int value) {
+    data.getAsJsonObject("config").addProperty(key, value);
   }
 
   /** The only way to make a user VIP: a test's own call. */
@@ -115,6 +130,19 @@ public class AppServer {
   /** The last SMS code sent to a phone, as the server's log shows it. */
   public synchronized String smsCode(String phone) {
     return smsCodes.get(phone);
+  }
+
+  /** A sport record that the user of this phone saved earlier (as user/saveSport keeps it): a test's own call. */
+  public synchronized void addSport(String phone, String sportData, long sportDay, long sportTime) {
+    Account a = phones.computeIfAbsent(phone, this::newAccount);
+    Map<String, Object> s = new LinkedHashMap<>();
+    s.put("accountId", accountId(a));
+    s.put("createTime", String.valueOf(System.currentTimeMillis()));
+    s.put("id", a.sport.size() + 1);
+    s.put("sportData", sportData);
+    s.put("sportDay", sportDay);
+    s.put("sportTime", sportTime);
+    a.sport.add(s);
   }
 
   private void handle(HttpExchange ex) throws IOException {
@@ -194,8 +222,11 @@ public class AppServer {
     }
     JsonObject bean = req[0];
     if (path.equals("user/login")) {
+      // A device signed in by phone names its account (acid); otherwise the device's own account.
       String device = str(req[1], "ai");
-      Account a = devices.get(device);
+      String acid = str(req[1], "acid");
+      Account a = acid.startsWith("acc") ? accounts.get(Integer.valueOf(acid.substring(3))) : null;
+      if (a == null) a = devices.get(device);
       if (a == null) {
         a = newAccount(null);
         devices.put(device, a);

@@ -1,5 +1,6 @@
 package temp.view;
 
+import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import com.dravitro.vision.detect.data.SportMode;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +27,7 @@ import temp.geometry.PoseChecker;
  * the VisionView's poses) → the set ends at its target (onCountdownEnd, onStop) or by stopSession;
  * pauseSession → requestResumeCheck (waits for the body, then onVisibilityChanged(true)) →
  * resumeSession after the countdown; reset prepares the next set (onRestart).
- * COUNT mode: remaining = target - count, the set ends at 0. TIME mode: remaining = target - seconds,
+ * COUNT mode: left = target - count, the set ends at 0. TIME mode: left = target - seconds,
  * the set ends at 0. FREE mode: no target, the set runs until it is stopped.
  */
 public final class SkippingManage implements ISkippingController {
@@ -43,7 +45,10 @@ public final class SkippingManage implements ISkippingController {
 
     public SportMode mode = SportMode.TIME;
     public int target;
-    public int remaining;
+    /**
+     * What is left to the target: target - count in COUNT mode, target - seconds in TIME mode.
+     */
+    public int left;
     public int count;
     /**
      * Seconds the set has been counting, pauses excluded.
@@ -298,15 +303,15 @@ public final class SkippingManage implements ISkippingController {
         }
         count = newCount;
         if (mode == SportMode.COUNT) {
-            remaining = target - count;
+            left = target - count;
         }
         for (SkippingStatusCallback callback : statusCallbacks()) {
             callback.onCount(count);
         }
         for (SkippingStateCallback callback : stateCallbacks()) {
-            callback.onCountChanged(remaining);
+            callback.onCountChanged(left);
         }
-        if (mode == SportMode.COUNT && remaining <= 0) {
+        if (mode == SportMode.COUNT && left <= 0) {
             finishSet();
         }
     }
@@ -317,7 +322,7 @@ public final class SkippingManage implements ISkippingController {
         }
         duration++;
         if (mode == SportMode.TIME) {
-            remaining = target - duration;
+            left = target - duration;
         }
         for (SkippingStatusCallback callback : statusCallbacks()) {
             callback.onCountUpdate(duration % 60, duration);
@@ -325,7 +330,7 @@ public final class SkippingManage implements ISkippingController {
         for (SkippingStateCallback callback : stateCallbacks()) {
             callback.onProgress(duration, target);
         }
-        if (mode == SportMode.TIME && remaining <= 0) {
+        if (mode == SportMode.TIME && left <= 0) {
             finishSet();
         } else {
             handler.postDelayed(secondTask, 1000L);
@@ -368,8 +373,28 @@ public final class SkippingManage implements ISkippingController {
     }
 
     /**
-     * Finishes the recording. The camera stand-in hands no encoded frames to the muxer, so a
-     * recording without tracks is released and its empty file removed.
+     * One camera frame while the set runs goes into the recording as a video sample timed from the
+     * stream start; the first one adds the video track and starts the muxer. The camera stand-in
+     * has no microphone, so the recording has no audio track.
+     */
+    public void onCameraFrame(long frameTimeMs) {
+        Muxer recording = muxer;
+        if (recording == null || state != SkippingState.STARTING) {
+            return;
+        }
+        boolean first = recording.getTrackIndex(TrackType.VIDEO) == -1;
+        if (first) {
+            recording.addTrack(VisionView.videoFormat(), TrackType.VIDEO);
+            recording.start();
+        }
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(0, VisionView.BLANK_FRAME.length, frameTimeMs * 1000L, first ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+        recording.writeSampleData(TrackType.VIDEO, ByteBuffer.wrap(VisionView.BLANK_FRAME), info);
+    }
+
+    /**
+     * Finishes the recording. A recording that got no frame (the set stopped before the first
+     * one) has no tracks: it is released and its empty file removed.
      */
     public void closeRecording() {
         Muxer recording = muxer;
@@ -396,7 +421,7 @@ public final class SkippingManage implements ISkippingController {
     public void resetCounters() {
         count = 0;
         duration = 0;
-        remaining = mode == SportMode.FREE ? 0 : target;
+        left = mode == SportMode.FREE ? 0 : target;
         timestamps = new ArrayList<>();
         if (visionView != null) {
             visionView.getHeuristicsProcessor().reset();
@@ -421,16 +446,16 @@ public final class SkippingManage implements ISkippingController {
         return target;
     }
 
+    /**
+     * The seconds the set has run, pauses excluded; SportActivity keeps them as the record's
+     * duration.
+     */
     public int getRemaining() {
-        return remaining;
+        return duration;
     }
 
     public int getCount() {
         return count;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     @NotNull

@@ -77,7 +77,7 @@ public final class SkippingManageView extends ConstraintLayout {
      */
     public final void initView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = DataBindingUtil.inflate(inflater, R.layout.layoutRes4, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage, this, true);
         // The layout preview stops here, so it never reaches SkippingManage, DataStoreUtils or
         // SoundSpeaker.
         if (isInEditMode()) {
@@ -113,7 +113,7 @@ public final class SkippingManageView extends ConstraintLayout {
             hideTask = new Runnable() {
                 @Override
                 public void run() {
-
+                    binding.controlPanel.setVisibility(View.INVISIBLE);
                 }
             };
         }

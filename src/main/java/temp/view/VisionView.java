@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,13 +27,18 @@ import temp.overlay.PoseOverlayView;
  * with convertPose and handed to SkippingManage (onPose), which counts with the heuristics
  * processor. The camera stand-in has frames of FRAME_WIDTH x FRAME_HEIGHT turned by
  * FRAME_ROTATION (480 x 640 upright), one every FRAME_INTERVAL_MS; the poses come from the ML Kit
- * stand-in, timed from the stream start.
+ * stand-in, timed from the stream start. While a set is recorded, each frame also goes to
+ * SkippingManage.onCameraFrame.
  */
 public final class VisionView extends PoseOverlayView {
     public static final int FRAME_WIDTH = 640;
     public static final int FRAME_HEIGHT = 480;
     public static final int FRAME_ROTATION = 90;
     public static final long FRAME_INTERVAL_MS = 33L;
+    /**
+     * The stand-in has no image to encode, so every recorded frame is this blank sample.
+     */
+    public static final byte[] BLANK_FRAME = new byte[64];
     /**
      * Landmark pairs drawn as the skeleton, by LandmarkType ordinal.
      */
@@ -140,12 +146,24 @@ public final class VisionView extends PoseOverlayView {
                 manage.onPose(pose);
             }
         }
+        if (running && manage != null) {
+            manage.onCameraFrame(frameTime);
+        }
         if (drawSkeleton) {
             invalidate();
         }
         if (running) {
             handler.postDelayed(frameTask, FRAME_INTERVAL_MS);
         }
+    }
+
+    /**
+     * The format of the recorded video track: the camera's frame size, turned by FRAME_ROTATION
+     * through the muxer's orientation hint.
+     */
+    @NotNull
+    public static MediaFormat videoFormat() {
+        return MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, FRAME_WIDTH, FRAME_HEIGHT);
     }
 
     @Override

@@ -16,29 +16,50 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start command's host (not a test: surefire runs it only when named, see README). Robolectric
- * creates BasicApplication from the manifest; this launches the manifest's launcher activity, lets
- * the main looper run for a few seconds and prints the texts that the screen and its dialogs show.
+ * The start command's host (not a test: surefire runs it only when named, see README). AppTest starts the
+ * app-server stand-in (before any app code reads BASE_URL); Robolectric creates BasicApplication from
+ * the manifest; this launches the manifest's launcher activity, lets the main looper run for a few
+ * seconds and prints the texts that the screen and its dialogs show. With -Dstart.agree=true it then
+ * taps Agree, runs the looper until the next screen starts, launches that and prints it too.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppHost {
+public class AppHost extends AppTest {
 
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    Class<? extends Activity> launcher =
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+    Activity activity = show(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    if (Boolean.getBoolean("start.agree")) {
+      ShadowDialog.getLatestDialog().findViewById(R.id.t1).performClick();
+      Intent next = null;
+      for (int i = 0; i < 500 && next == null; i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
+        next = shadowOf(activity).getNextStartedActivity();
+      }
+      if (next != null) {
+        show(next);
+      } else {
+        printDialogs();
+      }
+    }
+  }
+
+  private static Activity show(Intent intent) throws Exception {
+    Class<? extends Activity> type =
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     System.out.println("== " + activity.getClass().getSimpleName());
     print(activity.getWindow().getDecorView());
+    printDialogs();
+    return activity;
+  }
+
+  private static void printDialogs() {
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog.isShowing()) {
         System.out.println("== dialog " + dialog.getClass().getSimpleName());

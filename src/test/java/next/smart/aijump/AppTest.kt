@@ -1,11 +1,13 @@
 package next.smart.aijump
 
+import android.content.pm.Signature
 import android.os.Looper
 import appserver.AppServer
 import java.time.Duration
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,6 +24,14 @@ abstract class AppTest {
     @Before
     fun resetServer() {
         server.reset()
+        signPackage()
+    }
+
+    /** Robolectric installs the app unsigned; a device's package always has its certificate (sent in each request). */
+    private fun signPackage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
+            arrayOf(Signature("0102030405"))
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */

@@ -264,8 +264,6 @@ public final class R {
 
     public static int layoutRes3 = 0x7f0d00b2;
 
-    public static int layoutRes4 = 0x7f0d00b3;
-
     public static int view_skipping_manage = 0x7f0d00b3;
 
     public static int view_skipping_manage_draw = 0x7f0d00b4;

@@ -97,22 +97,26 @@ class DateTools private constructor() {
         }
 
         /**
-         * This week: Sunday 00:00 to the next Sunday 00:00.
+         * This week: Sunday 00:00 to Saturday 23:59:59.999, both ends inclusive (the record query
+         * uses BETWEEN), so no record of the next Sunday falls into this week.
          */
         fun getCurrentWeekRange(): Pair<Date, Date> {
             val start = weekStart()
             val end = start.clone() as Calendar
             end.add(Calendar.DAY_OF_MONTH, 7)
+            end.add(Calendar.MILLISECOND, -1)
             return start.time to end.time
         }
 
         /**
-         * This month: the 1st at 00:00 to the 1st of next month at 00:00.
+         * This month: the 1st at 00:00 to the last day at 23:59:59.999, both ends inclusive like
+         * the week.
          */
         fun getCurrentMonthRange(): Pair<Date, Date> {
             val start = monthStart()
             val end = start.clone() as Calendar
             end.add(Calendar.MONTH, 1)
+            end.add(Calendar.MILLISECOND, -1)
             return start.time to end.time
         }
 
@@ -124,6 +128,14 @@ class DateTools private constructor() {
             val end = calendar.time
             calendar.add(Calendar.MONTH, -6)
             return calendar.time to end
+        }
+
+        /**
+         * How many months the month (year, 1-based month) lies before the month of now: 0 for the
+         * same month, 3 for December 2025 seen from March 2026, negative for a later month.
+         */
+        fun monthsAgo(year: Int, month: Int, now: Calendar = Calendar.getInstance()): Int {
+            return (now.get(Calendar.YEAR) - year) * 12 + (now.get(Calendar.MONTH) + 1) - month
         }
 
         /**

@@ -78,7 +78,9 @@ public class OaidUtils implements IIdentifierListener {
             // The native library is loaded before any MdidSdkHelper call.
             System.loadLibrary("msaoaidsec");
             int versionCode = MdidSdkHelper.SDK_VERSION_CODE;
-        } catch (Exception exception) {
+        } catch (Throwable exception) {
+            // A missing native library throws UnsatisfiedLinkError (an Error); the SDK calls
+            // below catch Errors themselves.
 
         }
         idsUpdater = callback;

@@ -11,9 +11,10 @@ object SpTools {
 
     private const val SP_NAME = "aijump_sp"
 
-    private val sp: SharedPreferences by lazy {
-        BasicApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
-    }
+    // Looked up on each use (Android keeps one instance per file), so it always belongs to the
+    // current application; a cached instance would outlive a new one (e.g. between tests).
+    private val sp: SharedPreferences
+        get() = BasicApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
 
     fun getString(key: String): String {
         return getString(key, "")

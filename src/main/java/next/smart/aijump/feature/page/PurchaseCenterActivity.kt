@@ -50,6 +50,7 @@ import next.smart.aijump.http.bean.PurchaseItem
 import next.smart.aijump.http.bean.PurchaseItems
 import next.smart.aijump.http.bean.PurchaseMent
 import next.smart.aijump.http.bean.PurchaseMultiItem
+import next.smart.aijump.http.bean.PurchaseRecord
 import next.smart.aijump.http.bean.map2WePayReq
 import next.smart.aijump.manager.AccountStore
 import next.smart.aijump.tools.BaseTools
@@ -74,6 +75,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
 
     private val itemAdapterLazy = lazy { createItemAdapter() }
     private val paymentAdapterLazy = lazy { createPaymentAdapter() }
+    private val retryDialogLazy = lazy { createRetryDialog() }
 
     /**
      * Runs on the main looper so the Alipay result, produced on a worker thread, can update
@@ -93,11 +95,12 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
                         dismissLoading()
                         Toaster.showShort(R.string.z)
                         // Membership is confirmed by refreshing user info, not by the client
-                        // result alone; the refresh result ends in handleLoginResult.
+                        // result alone; the refresh result ends in handlePurchaseResult.
                         checkPaymentStatus()
                     } else {
                         dismissLoading()
                         Toaster.showShort(getString(R.string.y))
+                        getRetryDialog().showIfHidden()
                     }
                 }
             }
@@ -363,6 +366,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
             finish()
         } else {
             showToast(getString(R.string.b0))
+            getRetryDialog().showIfHidden()
         }
     }
 
@@ -381,7 +385,8 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         if (isMember()) {
             startActivityWithExtra(LoginActivity::class.java)
         }
-        // The screen finishes after every user refresh, whatever the boolean result.
+        // Only a failed user refresh ends here (a done refresh posts subscriptionState); the
+        // screen finishes.
         finish()
     }
 
@@ -446,6 +451,14 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         return PaymentTypeAdapter(this)
     }
 
+    private fun getRetryDialog(): RetryPayDialog {
+        return retryDialogLazy.value
+    }
+
+    private fun createRetryDialog(): RetryPayDialog {
+        return RetryPayDialog(this).apply { listener = this@PurchaseCenterActivity }
+    }
+
     private fun getSelectedPaymentId(): Int {
         return getPaymentAdapter().getSelectedItem()?.id ?: 1
     }
@@ -463,8 +476,8 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     /**
-     * MAIN thread mode is needed because the handler dismisses loading; a failed result only hides
-     * the indicator.
+     * MAIN thread mode is needed because the handler dismisses loading; a failed result shows
+     * WeChat's message (or the not-paid text) and the retry dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentResult(result: PayMentResult) {
@@ -472,6 +485,9 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         if (result.isSuccess) {
             // 支付成功，刷新用户信息
             checkPaymentStatus()
+        } else {
+            Toaster.showShort(if (TextUtils.isEmpty(result.errMsg)) getString(R.string.y) else result.errMsg)
+            getRetryDialog().showIfHidden()
         }
     }
 
@@ -517,7 +533,12 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     private fun restorePurchases() {
-
+        // No store purchase is kept on the device: the record names the app and the selected
+        // product, and the server looks the user's purchases up by the signed-in account.
+        val productId = getItemAdapter().getSelectedItem()?.productionIdentifier
+        viewModel.tryRestorePurchase(
+            PurchaseRecord(null, packageName, productId, null, null, null, null, null, null, null, null)
+        )
     }
 
     class PurchaseItemDecoration : RecyclerView.ItemDecoration() {

@@ -39,7 +39,7 @@ class StartAppActivity : AbstractBaseActivity<ActivityStartappBinding, StartAppV
         if (UserTools.isUserAgreed()) {
             openMainActivity()
         } else {
-            openMainActivity()
+            this.startActivityWithExtra(GuideActivity::class.java)
         }
         finish()
     }

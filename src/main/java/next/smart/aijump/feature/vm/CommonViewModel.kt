@@ -217,7 +217,9 @@ class CommonViewModel : AbstractViewModel() {
         }
     }
     /**
-     * The list posted here holds only the overview row and replaces any list posted earlier.
+     * The list posted here holds only the summary row (type 1001) of the chosen sport in the range,
+     * the totals the per-day charts of loadSportDataMapByTime add up to, and replaces any list
+     * posted earlier.
      */
     fun loadAllSportDataWithSportModeByTimeRange(mode: SportDataMode,timeRange:TimeRangeMode){
         viewModelScope.launch(Dispatchers.IO) {
@@ -246,17 +248,20 @@ class CommonViewModel : AbstractViewModel() {
 
             "loadAllSportDataWithSportMode ${weekData.size} , timeRange : $timeRange"
             val dataList = mutableListOf<SportDataMultiItem>()
-            //add overview data of the time range
+            //add the chosen sport's summary of the time range
             val weekOverViewSportData =
                 SportData(
                     id = 0,
-                    count = analytics.allCount,
-                    tarCount = analytics.allTarCount,
-                    timeCostSec = analytics.allTime,
-                    tarTimeCostSec = analytics.allTarTime,
-                    calCost = weekData.calTotalCost().toFloat(),
-                    title = "overview",
-                    mode = -1,
+                    count = analytics.count,
+                    tarCount = analytics.tarCount,
+                    timeCostSec = analytics.time,
+                    tarTimeCostSec = analytics.tarTime,
+                    // kcal per day as the chart counts it, summed, so the days add up to this total
+                    calCost = weekData.filter { it.sportType.toDataMode() == mode }
+                        .groupBy { it.date.time.formatDate() }.values
+                        .sumOf { day -> DataTools.calculateCost(day.sumOf { it.duration }, day.sumOf { it.count }) }.toFloat(),
+                    title = mode.getSportNameByMode(),
+                    mode = mode.mode,
                     finishTs = -1L
                 )
             dataList.add(SportDataMultiItem(1001,weekOverViewSportData))

@@ -121,7 +121,8 @@ open class PurchaseViewModel: AbstractViewModel() {
                 loading.postValue(true)
                 val user = HttpClientManager.createService(AppApiService::class.java).userInfo()
                 DataTools.saveUserInfo(user)
-                userRefreshed.postValue(true)
+                // The purchase holds only when the server now reports the user as VIP.
+                subscriptionState.postValue(DataTools.isVip())
             } catch (e: Exception) {
                 userRefreshed.postValue(false)
             }

@@ -86,8 +86,7 @@ public class SportActivity extends BaseActivity {
     }
 
     public final void onSportUpdate(boolean error, int duration, int estimatedSkipCount, boolean isFinish, boolean isRest) {
-        // The seconds the set ran; the record keeps it as its duration.
-        int remaining = SkippingManage.holder.getInstance().getDuration();
+        int remaining = SkippingManage.holder.getInstance().getRemaining();
         int target = SkippingManage.holder.getInstance().getTarget();
         SportMode mode = SkippingManage.holder.getInstance().getMode();
 
@@ -131,8 +130,8 @@ public class SportActivity extends BaseActivity {
             }
         }
 
-        // Arguments are positional: remaining (the set's seconds) arrives in saveAndFinish as
-        // duration, target as maxReachable, and the callback duration as duration1.
+        // Arguments are positional: remaining arrives in saveAndFinish as duration, target as
+        // maxReachable, and the callback duration as duration1.
         saveAndFinish(mode, estimatedSkipCount, remaining, target, 0, 0, error, duration, isFinish, isRest);
     }
     public static class SportModeIndex {
@@ -224,8 +223,8 @@ public class SportActivity extends BaseActivity {
      * 将运动数据保存到数据库中
      */
     public void saveAndFinish(final SportMode mode, final int skip, final int duration, final int maxReachable, final int uSpeedSupportTime, final int workingTime, final boolean error, final int duration1, final boolean finish, final boolean rest) {
-        // A record and its statistics are kept only when duration, which holds the set's seconds
-        // (getDuration), is positive and this is not a rest skip.
+        // A record and its statistics are kept only when duration, which holds the getRemaining
+        // value, is positive and this is not a rest skip.
         if(duration > 0) {
             if (!rest){
                 SportRecord sportRecord = new SportRecord(new Date(System.currentTimeMillis()), mode, states.sportType.get(), skip, duration, maxReachable, uSpeedSupportTime, workingTime, UUID.randomUUID());
