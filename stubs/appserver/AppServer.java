@@ -34,7 +34,7 @@ import next.smart.aijump.http.utils.HttpDataUtils;
  * payment items come from data.json beside this file. Users, tokens, SMS codes, sport records, events
  * and orders live in memory. Sign-in and billing are plain: no user is VIP and no order is ever paid;
  * restore and free trial are refused; only {@link #makeVip(int)}, a test's own call, makes a user VIP.
- * Run: mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer [-Dexec.args=PORT]
+ * Run: mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer [-Dappserver.port=8080]
  */
 public class AppServer {
   public static final String PATH = "/homefitness/";
@@ -84,7 +84,7 @@ public class AppServer {
   }
 
   public static void main(String[] args) throws IOException {
-    AppServer s = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    AppServer s = new AppServer(Integer.getInteger("appserver.port", 8080));
     System.out.println("[appserver] listening at " + s.baseUrl());
   }
 
