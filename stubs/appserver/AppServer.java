@@ -54,7 +54,7 @@ public class AppServer {
   private final JsonObject data;
   private final JsonObject config0;
   private HttpServer server;
-  private final File avatarDir;
+  private final Map<String, byte[]> avatars = new java.util.concurrent.ConcurrentHashMap<>();
   private final Map<String, Account> sessions = new HashMap<>();
   private final Map<String, Account> devices = new HashMap<>();
   private final Map<String, Account> phones = new HashMap<>();
@@ -70,7 +70,6 @@ public class AppServer {
     data = JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()),
         StandardCharsets.UTF_8)).getAsJsonObject();
     config0 = data.getAsJsonObject("config").deepCopy();
-    avatarDir = Files.createTempDirectory("appserver-avatars").toFile();
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext(PATH, this::handle);
     server.start();
@@ -149,10 +148,9 @@ public class AppServer {
     String path = ex.getRequestURI().getPath().substring(PATH.length());
     byte[] out;
     if (path.startsWith("avatar/")) {
-      File f = new File(avatarDir, new File(path).getName());
-      out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
-      ex.sendResponseHeaders(f.isFile() ? 200 : 404, f.isFile() ? out.length : -1);
-      if (f.isFile()) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+      out = avatars.get(path.substring("avatar/".length()));
+      ex.sendResponseHeaders(out != null ? 200 : 404, out != null ? out.length : -1);
+      if (out != null) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
       ex.close();
       return;
     }
@@ -323,7 +321,7 @@ public class AppServer {
         byte[] file = parts.get("file");
         if (file != null && file.length > 0) {
           String name = a.id + "-" + System.nanoTime() + ".img";
-          Files.write(new File(avatarDir, name).toPath(), file);
+          avatars.put(name, file);
           a.header = baseUrl() + "avatar/" + name;
         }
         return new JsonObject();
