@@ -18,7 +18,6 @@ import next.smart.aijump.feature.view.WheelView
 import next.smart.aijump.feature.view.dialog.ConfirmationDialog
 import next.smart.aijump.feature.view.dialog.TrainSettingDialog
 import next.smart.aijump.feature.vm.CommonViewModel
-import next.smart.aijump.feature.vm.LoginViewModel
 import next.smart.aijump.tools.DataTools
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,15 +81,6 @@ class TraninStartSetActivityTest : AppTest() {
         server.makeVip(DataTools.getUserInfo()!!.id)
         CommonViewModel().refreshUserInfo()
         assertTrue(idleUntil { DataTools.isVip() })
-    }
-
-    /** The app's phone login against the stand-in. */
-    private fun phoneLogin(phone: String = "13900139000") {
-        val vm = LoginViewModel()
-        vm.trySendSmsCode(phone)
-        assertTrue(idleUntil { server.smsCode(phone) != null })
-        vm.tryPhoneLogin(phone, server.smsCode(phone)!!)
-        assertTrue(idleUntil { vm.loginResult.value == true })
     }
 
     private fun startedActivities(from: Activity) =
@@ -159,7 +149,7 @@ class TraninStartSetActivityTest : AppTest() {
         time.tap(R.id.w)
         assertEquals(listOf(LoginActivity::class.java.name), startedActivities(screen).map { it.component!!.className })
 
-        phoneLogin()
+        signInByPhone("13900139000")
         time.tap(R.id.w)
         assertEquals(listOf(NewUserGuideActiivty::class.java.name), startedActivities(screen).map { it.component!!.className })
     }
@@ -169,7 +159,7 @@ class TraninStartSetActivityTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         startUp()
         becomeVip()
-        phoneLogin()
+        signInByPhone("13900139000")
         val screen = open(8004)
         val count = screen.tab(1)
         count.tap(R.id.O)
@@ -228,7 +218,7 @@ class TraninStartSetActivityTest : AppTest() {
     fun refusedPermissionsStartNoWorkout() {
         startUp()
         becomeVip()
-        phoneLogin()
+        signInByPhone("13900139000")
         val screen = open(8002)
         val time = screen.tab(0)
 
