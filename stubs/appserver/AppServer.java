@@ -1,3 +1,4 @@
+// Stand-in for the app's own server (BASE_URL): a small in-memory HTTP server on this machine that speaks the app's encrypted envelope.
 package appserver;
 
 import com.google.gson.Gson;

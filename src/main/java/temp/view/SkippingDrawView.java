@@ -240,7 +240,7 @@ public final class SkippingDrawView extends RelativeLayout {
 		@Override
 		public void onError(@NotNull Exception e) {
 			// The exception is only null-checked; the view takes no other action on errors.
-			CommonUtils.checkNotNullParameter(e, "e");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
 		}
 	}
 }

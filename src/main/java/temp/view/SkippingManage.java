@@ -69,9 +69,6 @@ public final class SkippingManage implements ISkippingController {
     public boolean tracking;
     public boolean drawSkeleton = true;
     @Nullable
-    public String recordPath;
-    public boolean recordAudio;
-    @Nullable
     public Muxer muxer;
 
     public final LinkedHashMap<String, SkippingStatusCallback> statusCallbacks = new LinkedHashMap<>();
@@ -138,15 +135,13 @@ public final class SkippingManage implements ISkippingController {
     }
 
     /**
-     * Starts the set once the start countdown is over, recording to path (without sound when
-     * noAudio).
+     * Starts the set once the start countdown is over, recording to path (never with sound, see
+     * onCameraFrame).
      */
     public void startRecording(@NotNull String path, boolean noAudio) {
         if (state == SkippingState.STARTING) {
             return;
         }
-        recordPath = path;
-        recordAudio = !noAudio;
         try {
             muxer = new Muxer(VisionView.FRAME_ROTATION, new File(path));
             for (SkippingStateCallback callback : stateCallbacks()) {

@@ -1,9 +1,6 @@
 package temp.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.media.MediaFormat;
 import android.os.Handler;
@@ -39,13 +36,6 @@ public final class VisionView extends PoseOverlayView {
      * The stand-in has no image to encode, so every recorded frame is this blank sample.
      */
     public static final byte[] BLANK_FRAME = new byte[64];
-    /**
-     * Landmark pairs drawn as the skeleton, by LandmarkType ordinal.
-     */
-    public static final int[][] SKELETON = {
-            {11, 12}, {11, 13}, {13, 15}, {12, 14}, {14, 16}, {11, 23}, {12, 24}, {23, 24},
-            {23, 25}, {25, 27}, {24, 26}, {26, 28}, {27, 31}, {28, 32}};
-
     @NotNull
     public SportType sportType = SportType.JUMP_ROPE;
     public SportCounter heuristicsProcessor;
@@ -56,9 +46,6 @@ public final class VisionView extends PoseOverlayView {
     public boolean running;
     public long streamStart;
     public boolean drawSkeleton = true;
-    @Nullable
-    public Pose lastPose;
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable frameTask = new Runnable() {
         @Override
@@ -84,9 +71,6 @@ public final class VisionView extends PoseOverlayView {
 
     public final void init() {
         heuristicsProcessor = new SportCounter(getContext());
-        paint.setColor(Color.WHITE);
-        paint.setStrokeWidth(6f);
-        setWillNotDraw(false);
         setSourceInfo(FRAME_WIDTH, FRAME_HEIGHT, FRAME_ROTATION, false);
     }
 
@@ -101,7 +85,6 @@ public final class VisionView extends PoseOverlayView {
 
     public void setDrawSkeleton(boolean drawSkeleton) {
         this.drawSkeleton = drawSkeleton;
-        invalidate();
     }
 
     /**
@@ -140,17 +123,12 @@ public final class VisionView extends PoseOverlayView {
         long frameTime = SystemClock.uptimeMillis() - streamStart;
         com.google.mlkit.vision.pose.Pose detected;
         while (running && (detected = detector.process(frameTime)) != null) {
-            Pose pose = convertPose(detected);
-            lastPose = pose;
             if (manage != null) {
-                manage.onPose(pose);
+                manage.onPose(convertPose(detected));
             }
         }
         if (running && manage != null) {
             manage.onCameraFrame(frameTime);
-        }
-        if (drawSkeleton) {
-            invalidate();
         }
         if (running) {
             handler.postDelayed(frameTask, FRAME_INTERVAL_MS);
@@ -178,20 +156,6 @@ public final class VisionView extends PoseOverlayView {
         stopStream();
     }
 
-    @Override
-    public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        Pose pose = lastPose;
-        if (!drawSkeleton || pose == null || pose.getLandmarks().size() < LandmarkType.values().length) {
-            return;
-        }
-        for (int[] pair : SKELETON) {
-            Landmark from = (Landmark) pose.getLandmarks().get(pair[0]);
-            Landmark to = (Landmark) pose.getLandmarks().get(pair[1]);
-            canvas.drawLine(from.getX(), translatePointY(from.getY()), to.getX(), translatePointY(to.getY()), paint);
-        }
-    }
-
     /**
      * convertPose leaves x in view pixels and y in image pixels; y is mapped to the view here.
      */
@@ -204,11 +168,12 @@ public final class VisionView extends PoseOverlayView {
     }
 
     /**
-     * The visible part of the frame, in the units PoseChecker maps with translateX (x) and
-     * translateY (y): the whole view once mapped.
+     * The visible part of the frame, in the units of convertPose's landmarks: x in view pixels
+     * (PoseChecker shifts the frame and the landmarks alike with translateX), y in image pixels
+     * (translateY maps it to the whole view).
      */
     @NotNull
     public RectF getFrameRect() {
-        return new RectF(-offsetX, offsetY / scale, getWidth() - offsetX, (getHeight() + offsetY) / scale);
+        return new RectF(0, offsetY / scale, getWidth(), (getHeight() + offsetY) / scale);
     }
 }

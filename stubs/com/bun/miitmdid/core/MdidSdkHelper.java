@@ -14,8 +14,6 @@ public final class MdidSdkHelper {
     /** The result code for a device the SDK does not support. */
     private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
 
-    private static long globalTimeout;
-
     private MdidSdkHelper() {
     }
 
@@ -24,8 +22,8 @@ public final class MdidSdkHelper {
         return !TextUtils.isEmpty(cert);
     }
 
+    /** Nothing is waited for: InitSdk answers at once. */
     public static void setGlobalTimeout(long timeoutMillis) {
-        globalTimeout = timeoutMillis;
     }
 
     /** Answers "device not supported"; the listener is not called (the caller handles that code itself). */

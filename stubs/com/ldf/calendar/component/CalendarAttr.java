@@ -1,4 +1,4 @@
-// Stand-in for SuperCalendar's com.ldf.calendar.component.CalendarAttr: the week layout and view type of a calendar.
+// Stand-in for SuperCalendar's com.ldf.calendar.component.CalendarAttr: the week layout of a calendar (the view type is always the month here).
 package com.ldf.calendar.component;
 
 public class CalendarAttr {
@@ -13,18 +13,12 @@ public class CalendarAttr {
     }
 
     private final WeekArrayType weekArrayType;
-    private final CalendarType calendarType;
 
     public CalendarAttr(WeekArrayType weekArrayType, CalendarType calendarType) {
         this.weekArrayType = weekArrayType;
-        this.calendarType = calendarType;
     }
 
     public WeekArrayType getWeekArrayType() {
         return weekArrayType;
-    }
-
-    public CalendarType getCalendarType() {
-        return calendarType;
     }
 }

@@ -49,11 +49,6 @@ public class CalendarDate implements Serializable {
                 calendar.get(java.util.Calendar.MONTH) + 1, Math.min(day, maxDay));
     }
 
-    /** Same year and month. */
-    public boolean isSameMonth(CalendarDate other) {
-        return other != null && year == other.year && month == other.month;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

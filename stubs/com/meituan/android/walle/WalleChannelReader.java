@@ -11,9 +11,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
+import java.util.Collections;
 
 public final class WalleChannelReader {
 
@@ -46,15 +44,8 @@ public final class WalleChannelReader {
             }
             JSONObject json = new JSONObject(new String(value, StandardCharsets.UTF_8));
             String channel = json.optString(CHANNEL_KEY, null);
-            Map<String, String> extraInfo = new HashMap<>();
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                if (!CHANNEL_KEY.equals(key)) {
-                    extraInfo.put(key, json.optString(key));
-                }
-            }
-            return new ChannelInfo(channel, extraInfo);
+            // The app reads only the channel, so the extra values are not passed on.
+            return new ChannelInfo(channel, Collections.emptyMap());
         } catch (Exception e) {
             return null;
         }

@@ -10,7 +10,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0.0";
-  // Hex AES key for the transport encryption (HttpDataUtils), used when the system property
-  // aijump.requestKey is not set.
+  // Hex AES key for the transport encryption (HttpDataUtils).
   public static final String REQUEST_KEY = "854dc52a6970e4b20466e4e72376f0b9";
 }

@@ -2,6 +2,7 @@ package next.smart.aijump
 
 import android.content.pm.Signature
 import android.os.Looper
+import android.provider.Settings
 import appserver.AppServer
 import java.time.Duration
 import org.junit.Before
@@ -25,6 +26,11 @@ abstract class AppTest {
     fun resetServer() {
         server.reset()
         signPackage()
+        // A phone always has an ANDROID_ID; Robolectric's device has none. Android answers Settings.System's
+        // read of it (BaseTools.androidId) from Settings.Secure; Robolectric keeps the two apart.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
 
     /** Robolectric installs the app unsigned; a device's package always has its certificate (sent in each request). */

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.Entry: one point (x, y) with an optional icon.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.Entry: one point (x, y); the icon is not drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
@@ -7,12 +7,10 @@ public class Entry {
 
     private final float x;
     private final float y;
-    private final Drawable icon;
 
     public Entry(float x, float y, Drawable icon) {
         this.x = x;
         this.y = y;
-        this.icon = icon;
     }
 
     public float getX() {
@@ -21,9 +19,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Drawable getIcon() {
-        return icon;
     }
 }

@@ -141,8 +141,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // No served library brings a data-binding mapper of its own, so there is nothing to add.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // Adds the base adapters mapper so its layouts are resolved as well.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -162,15 +162,15 @@ object BaseTools {
     val androidId: String
         get() {
             // The value is cached in BaseToolsDelegate. An empty cache triggers a Settings read,
-            // with deviceId used when that read is empty or null (no such setting). An empty result
-            // is stored too, and since ifEmpty treats it as missing, the lookup repeats next time.
+            // with deviceId used when that read is empty. An empty result is stored too, and since
+            // ifEmpty treats it as missing, the lookup repeats next time.
             return BaseToolsDelegate.getAndroidId().ifEmpty {
                 var settingsSecureAndroid =
                     Settings.System.getString(
                         BasicApplication.getInstance().contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
-                if (settingsSecureAndroid.isNullOrEmpty()) {
+                if (settingsSecureAndroid.isEmpty()) {
                     settingsSecureAndroid = deviceId
                 }
                 BaseToolsDelegate.setAndroidId(settingsSecureAndroid)

@@ -131,14 +131,6 @@ class DateTools private constructor() {
         }
 
         /**
-         * How many months the month (year, 1-based month) lies before the month of now: 0 for the
-         * same month, 3 for December 2025 seen from March 2026, negative for a later month.
-         */
-        fun monthsAgo(year: Int, month: Int, now: Calendar = Calendar.getInstance()): Int {
-            return (now.get(Calendar.YEAR) - year) * 12 + (now.get(Calendar.MONTH) + 1) - month
-        }
-
-        /**
          * One empty entry of the given mode for each day of this week, keyed "yyyy-MM-dd".
          */
         fun buildWeekData(mode: SportDataMode): HashMap<String, SportSimpleData> {

@@ -53,16 +53,6 @@ internal fun nextStarted(page: Class<*>): Intent? {
     }
 }
 
-/** Runs [block] on a background thread, as Room wants. */
-internal fun <T> offMain(block: () -> T): T {
-    var result: T? = null
-    val thread = Thread { result = block() }
-    thread.start()
-    thread.join()
-    @Suppress("UNCHECKED_CAST")
-    return result as T
-}
-
 class SportRecordsTest : AppTest() {
 
     @Test
@@ -83,7 +73,7 @@ class SportRecordsTest : AppTest() {
         } finally {
             System.clearProperty("aijump.poseFrames")
         }
-        assertTrue(idleUntil { offMain { AppRepository.sportRecordDao.getAll() }.isNotEmpty() })
+        assertTrue(idleUntil { AppRepository.sportRecordDao.getAll().isNotEmpty() })
 
         // the app restarts: a new database object over the same file
         LaunchManager.INSTANCE.initialize(app)
@@ -107,8 +97,8 @@ class SportRecordsTest : AppTest() {
         assertEquals(mapOf(today to 3), calendarVm.countLiveData.value)
 
         // the mode is kept as it was set
-        val counted: List<SportRecord> = offMain { AppRepository.sportRecordDao.getSportRecordByMode(SportMode.COUNT) }
+        val counted: List<SportRecord> = AppRepository.sportRecordDao.getSportRecordByMode(SportMode.COUNT)
         assertEquals(listOf(3), counted.map { it.count })
-        assertEquals(0, offMain { AppRepository.sportRecordDao.getSportRecordByMode(SportMode.TIME) }.size)
+        assertEquals(0, AppRepository.sportRecordDao.getSportRecordByMode(SportMode.TIME).size)
     }
 }

@@ -6,16 +6,11 @@ package com.google.mlkit.vision.pose.defaults;
  */
 public class PoseDetectorOptions {
     public static final int STREAM_MODE = 1;
-    public static final int SINGLE_IMAGE_MODE = 2;
 
     private final int detectorMode;
 
     private PoseDetectorOptions(int detectorMode) {
         this.detectorMode = detectorMode;
-    }
-
-    public int getDetectorMode() {
-        return detectorMode;
     }
 
     public static class Builder {

@@ -30,13 +30,4 @@ public final class CommonUtils {
     public static boolean isEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
-
-    /**
-     * Throws NullPointerException naming the parameter when value is null.
-     */
-    public static void checkNotNullParameter(Object value, String paramName) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
-        }
-    }
 }

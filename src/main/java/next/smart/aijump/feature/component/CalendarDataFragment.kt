@@ -19,7 +19,6 @@ import next.smart.aijump.extension.getChineseMonth
 import next.smart.aijump.feature.view.calendar.CustomDayView
 import next.smart.aijump.feature.vm.CalendarViewModel
 import next.smart.aijump.tools.DataStoreManager
-import next.smart.aijump.tools.DateTools
 
 /**
  * Sets up the calendar pager for one of three data kinds chosen by "extra_type" (1, 2 or 3).
@@ -172,10 +171,11 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
             binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.left)
             return
         }
-        // All directions are allowed from one to five months back, also across a new year, so
-        // paging stops six months before this month. For example, March 2026 seen from July 2026
-        // is 4 back and October 2025 seen from March 2026 is 5 back.
-        if (DateTools.monthsAgo(selectedDate!!.getYear(), selectedDate!!.getMonth()) in 1..5) {
+        // All directions are allowed only when the month is within 5 of today's, the month is not
+        // 1, and the year is not before today's. For example, month 3 against 7 gives 4.
+        if (abs(selectedDate!!.getMonth() - today.getMonth()) < 6
+            && selectedDate!!.getMonth() != 1 && selectedDate!!.getYear() >= today.getYear()
+        ) {
             binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.all)
         } else {
             binding.calendarPager.setAllowedSwipeDirection(SwipeDirection.right)

@@ -233,7 +233,6 @@ class HomeMineFragment : AbstractFragment<FragmentHomeMineBinding, CommonViewMod
             binding.menuItem5.visibility = View.GONE
             Glide.with(this).load(R.drawable.default_avatar).placeholder(R.drawable.default_avatar)
                 .into(binding.avatarView)
-            Toaster.show(getStringRes(R.string.clear_cache_done))
         } else {
             Toaster.show(getStringRes(R.string.clear_cache_failed))
         }

@@ -2,13 +2,12 @@ package next.smart.aijump.feature.page
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.dravitro.vision.detect.data.bean.SportConfig
 import com.dravitro.vision.detect.data.bean.SportRecord
 import com.dravitro.vision.detect.ui.activity.SportActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import next.smart.aijump.http.api.AppApiService
 import next.smart.aijump.http.bean.ApiReqSaveSportData2
@@ -36,9 +35,9 @@ class CustomSportActivity : SportActivity() {
     }
 
     fun tryUploadSportData(record: SportRecord?) {
-        // The upload runs in GlobalScope: the page closes 500 ms after the last set is saved, and
-        // a scope tied to it would cancel an upload still under way. A null record sends nothing.
-        GlobalScope.launch(Dispatchers.Main) {
+        // The upload runs in lifecycleScope, so it is cancelled if the activity is destroyed. A
+        // null record sends nothing.
+        lifecycleScope.launch {
             if (record != null) {
                 try {
                     val apiService =

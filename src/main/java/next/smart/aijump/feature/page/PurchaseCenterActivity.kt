@@ -95,7 +95,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
                         dismissLoading()
                         Toaster.showShort(R.string.z)
                         // Membership is confirmed by refreshing user info, not by the client
-                        // result alone; the refresh result ends in handlePurchaseResult.
+                        // result alone; the refresh result ends in handleLoginResult.
                         checkPaymentStatus()
                     } else {
                         dismissLoading()
@@ -385,8 +385,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         if (isMember()) {
             startActivityWithExtra(LoginActivity::class.java)
         }
-        // Only a failed user refresh ends here (a done refresh posts subscriptionState); the
-        // screen finishes.
+        // The screen finishes after every user refresh, whatever the boolean result.
         finish()
     }
 
@@ -476,8 +475,8 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     /**
-     * MAIN thread mode is needed because the handler dismisses loading; a failed result shows
-     * WeChat's message (or the not-paid text) and the retry dialog.
+     * MAIN thread mode is needed because the handler dismisses loading; a failed result only hides
+     * the indicator.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentResult(result: PayMentResult) {
@@ -485,9 +484,6 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         if (result.isSuccess) {
             // 支付成功，刷新用户信息
             checkPaymentStatus()
-        } else {
-            Toaster.showShort(if (TextUtils.isEmpty(result.errMsg)) getString(R.string.y) else result.errMsg)
-            getRetryDialog().showIfHidden()
         }
     }
 

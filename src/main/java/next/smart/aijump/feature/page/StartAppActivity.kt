@@ -33,7 +33,7 @@ class StartAppActivity : AbstractBaseActivity<ActivityStartappBinding, StartAppV
 
     /**
      * 导航到主界面
-     * 两种用户状态下都跳转到主界面
+     * 会员跳转到主界面，非会员跳转到引导页（GuideActivity）
      */
     private fun navigateToMain() {
         if (UserTools.isUserAgreed()) {

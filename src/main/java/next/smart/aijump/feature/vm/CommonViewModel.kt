@@ -50,7 +50,7 @@ class CommonViewModel : AbstractViewModel() {
      * Any exception leaves them in place and posts false.
      */
     fun destroyUserAccount() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 loading.postValue(true)
                 delay(1000)
@@ -73,7 +73,7 @@ class CommonViewModel : AbstractViewModel() {
         // records are cleared. User info is fetched again after logout, and UpdateSportData tells
         // listeners to reload. Success is reported through userInfo, and any exception posts false
         // to logoutResult.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             loading.postValue(true)
             delay(500)
             try {
@@ -217,12 +217,10 @@ class CommonViewModel : AbstractViewModel() {
         }
     }
     /**
-     * The list posted here holds only the summary row (type 1001) of the chosen sport in the range,
-     * the totals the per-day charts of loadSportDataMapByTime add up to, and replaces any list
-     * posted earlier.
+     * The list posted here holds only the overview row and replaces any list posted earlier.
      */
     fun loadAllSportDataWithSportModeByTimeRange(mode: SportDataMode,timeRange:TimeRangeMode){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val weekData = when(timeRange){
                 TimeRangeMode.TODAY -> {
                     AppRepository.sportRecordDao.getSportRecordByDate(DateTools.getTodayStart(),DateTools.getTomorrowStart()
@@ -248,20 +246,17 @@ class CommonViewModel : AbstractViewModel() {
 
             "loadAllSportDataWithSportMode ${weekData.size} , timeRange : $timeRange"
             val dataList = mutableListOf<SportDataMultiItem>()
-            //add the chosen sport's summary of the time range
+            //add overview data of the time range
             val weekOverViewSportData =
                 SportData(
                     id = 0,
-                    count = analytics.count,
-                    tarCount = analytics.tarCount,
-                    timeCostSec = analytics.time,
-                    tarTimeCostSec = analytics.tarTime,
-                    // kcal per day as the chart counts it, summed, so the days add up to this total
-                    calCost = weekData.filter { it.sportType.toDataMode() == mode }
-                        .groupBy { it.date.time.formatDate() }.values
-                        .sumOf { day -> DataTools.calculateCost(day.sumOf { it.duration }, day.sumOf { it.count }) }.toFloat(),
-                    title = mode.getSportNameByMode(),
-                    mode = mode.mode,
+                    count = analytics.allCount,
+                    tarCount = analytics.allTarCount,
+                    timeCostSec = analytics.allTime,
+                    tarTimeCostSec = analytics.allTarTime,
+                    calCost = weekData.calTotalCost().toFloat(),
+                    title = "overview",
+                    mode = -1,
                     finishTs = -1L
                 )
             dataList.add(SportDataMultiItem(1001,weekOverViewSportData))
@@ -269,7 +264,7 @@ class CommonViewModel : AbstractViewModel() {
         }
     }
     fun loadSportDataMapByTime(sportDataMode: SportDataMode,timeRange: TimeRangeMode){
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val weekData = when(timeRange){
                 TimeRangeMode.THIS_WEEK ->{
                     val (startDate,endDate) =  DateTools.getCurrentWeekRange()

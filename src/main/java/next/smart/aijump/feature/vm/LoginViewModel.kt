@@ -11,9 +11,7 @@ import com.dravitro.vision.detect.data.repository.db.AppRepository
 import com.dravitro.vision.detect.util.DataStoreUtils
 import java.util.Calendar
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import next.smart.aijump.base.AbstractViewModel
 import next.smart.aijump.bean.ThirdAuthInfo
 import next.smart.aijump.event.UpdateSportData
@@ -64,7 +62,7 @@ class LoginViewModel : AbstractViewModel() {
                 DataTools.setPhoneSignIn()
                 // Stays true if the pull fails, because only a successful fetch in
                 // tryPullSportData clears it.
-                DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", true)
+                DataStoreUtils.getDefault().putBoolean("key_need_pull_data", true)
                 // Pull errors are caught inside, so they never turn this login into a failure.
                 tryPullSportData()
 
@@ -96,28 +94,28 @@ class LoginViewModel : AbstractViewModel() {
             )
             // Clearing happens only after the fetch succeeds; a failure while adding leaves a
             // partly filled table.
-            // Room refuses queries on the main thread, so the table work runs on IO.
-            withContext(Dispatchers.IO) {
-                AppRepository.sportRecordDao.deleteAll()
-                DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", false)
-                // A null list leaves the table empty and posts no UpdateSportData.
-                sportDataResp.sport?.let {
-                    for (e in it) {
-                        e?.let {
-                            e.sportData?.let { sportData ->
-                                AppRepository.sportRecordDao.add(
-                                    Gson().fromJson(
-                                        sportData,
-                                        SportRecord::class.java
-                                    )
+            AppRepository.sportRecordDao.deleteAll()
+            DataStoreUtils.getDefault().putBoolean("key_need_pull_data", false)
+            // A null list leaves the table empty and posts no UpdateSportData.
+            sportDataResp.sport?.let {
+                for (e in it) {
+                    e?.let {
+                        e.sportData?.let { sportData ->
+                            AppRepository.sportRecordDao.add(
+                                Gson().fromJson(
+                                    sportData,
+                                    SportRecord::class.java
                                 )
-                            }
+                            )
                         }
                     }
-
-                    EventBus.getDefault().post(UpdateSportData())
                 }
+
+                EventBus.getDefault().post(UpdateSportData())
             }
+
+            // Posted on every successful pull, so callers that also post true emit it twice.
+            loginResult.postValue(true)
 
         } catch (e: Exception) {
             Log.e(tag, "try pull out sport data fail:${e.message}")

@@ -22,7 +22,7 @@ suspend fun signLogin(thirdAuthInfo: ThirdAuthInfo, loginViewModel: LoginViewMod
         if (TextUtils.isEmpty(thirdAuthAccount.accountId)) {
             loginViewModel.loginResult.postValue(false)
         } else {
-            DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", true)
+            DataStoreUtils.getDefault().putBoolean("key_need_pull_data", true)
             // A failed pull is only logged inside, so true is still posted.
             loginViewModel.tryPullSportData()
             loginViewModel.loginResult.postValue(true)

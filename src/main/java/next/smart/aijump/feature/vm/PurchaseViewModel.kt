@@ -51,12 +51,12 @@ open class PurchaseViewModel: AbstractViewModel() {
                 HttpClientManager.createService(AppApiService::class.java).tryGetFreeTrial()
                 val user = HttpClientManager.createService(AppApiService::class.java).userInfo()
                 DataTools.saveUserInfo(user)
-                // An empty message means success; on failure the exception message (or, without
-                // one, the exception itself) is posted.
+                // An empty message means success; on failure the exception message is posted and
+                // may be null.
                 message.postValue("")
             } catch (e: Exception) {
                 loading.postValue(false)
-                message.postValue(e.message ?: e.toString())
+                message.postValue(e.message)
             }
         }
     }
@@ -121,8 +121,7 @@ open class PurchaseViewModel: AbstractViewModel() {
                 loading.postValue(true)
                 val user = HttpClientManager.createService(AppApiService::class.java).userInfo()
                 DataTools.saveUserInfo(user)
-                // The purchase holds only when the server now reports the user as VIP.
-                subscriptionState.postValue(DataTools.isVip())
+                userRefreshed.postValue(true)
             } catch (e: Exception) {
                 userRefreshed.postValue(false)
             }

@@ -14,9 +14,7 @@ import com.google.gson.Gson
 import java.util.Calendar
 import java.util.Date
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import next.smart.aijump.base.AbstractViewModel
 import next.smart.aijump.http.api.AppApiService
@@ -63,14 +61,11 @@ class StartAppViewModel : AbstractViewModel() {
                     )
                 )
             Log.d(tag, "tryPullSportData and get data : ${data.sport?.size ?: 0}")
-            // Room refuses queries on the main thread, so the table work runs on IO.
-            withContext(Dispatchers.IO) {
-                AppRepository.sportRecordDao.deleteAll()
-                // The fetched records replace the local ones, stored the same way LoginViewModel does.
-                data.sport?.forEach { e ->
-                    e?.sportData?.let { sportData ->
-                        AppRepository.sportRecordDao.add(Gson().fromJson(sportData, SportRecord::class.java))
-                    }
+            AppRepository.sportRecordDao.deleteAll()
+            // The fetched records replace the local ones, stored the same way LoginViewModel does.
+            data.sport?.forEach { e ->
+                e?.sportData?.let { sportData ->
+                    AppRepository.sportRecordDao.add(Gson().fromJson(sportData, SportRecord::class.java))
                 }
             }
             // The flag is cleared only after the request succeeds. On an exception it stays set,

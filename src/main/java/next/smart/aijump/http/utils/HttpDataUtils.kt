@@ -14,12 +14,10 @@ object HttpDataUtils {
     private const val TRANSFORMATION = "AES/ECB/PKCS5Padding"
 
     /**
-     * The hex key for both directions: the system property aijump.requestKey when set, otherwise
-     * BuildConfig.REQUEST_KEY.
+     * The hex key for both directions.
      */
     fun getRequestKey(): String {
-        val key = System.getProperty("aijump.requestKey")
-        return if (key.isNullOrBlank()) BuildConfig.REQUEST_KEY else key.trim()
+        return BuildConfig.REQUEST_KEY
     }
 
     /**

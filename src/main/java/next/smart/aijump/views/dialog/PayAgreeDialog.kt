@@ -61,9 +61,9 @@ class PayAgreeDialog(private val context: Context,
     fun setupAgreeText() {
         val t1 = context.getString(R.string.j)
         val t2 = context.getString(R.string.C)
-        // The text is just the two keywords, one per line, so both always match and the whole
-        // text is clickable. "A\nB" with keywords "A" and "B" gets spans 0..1 and 2..3.
-        val content = t1 + "\n" + t2
+        // The text is just the two keywords joined, so both always match and the whole text is
+        // clickable. "AB" with keywords "A" and "B" gets spans 0..1 and 1..2.
+        val content = t1 + t2
         // Index pairing: the first keyword opens the user agreement, the second the privacy
         // policy.
         val keyWords = ArrayList<String>().apply {

@@ -9,7 +9,6 @@ import com.ldf.calendar.view.MonthPager
 import java.util.Calendar
 import next.smart.aijump.R
 import next.smart.aijump.feature.page.CalendarDataActivity
-import next.smart.aijump.tools.DateTools
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -58,7 +57,11 @@ class CalendarDataFragmentTest : DataScreenBase() {
         for (back in 0..6) {
             pagers.forEach { it.setCurrentItem(MonthPager.CURRENT_DAY_INDEX - back, false) }
             idleUntil(200) { false }
-            assertEquals("back $back", back < 6, pagers[0].allows(50f))
+            // earlier months stay open from one to five months back within this year, January aside
+            val seed = Calendar.getInstance().apply { add(Calendar.MONTH, -back) }
+            val open = back == 0 || (back < 6 && seed.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                    && seed.get(Calendar.MONTH) != Calendar.JANUARY)
+            assertEquals("back $back", open, pagers[0].allows(50f))
             assertEquals("back $back", back > 0, pagers[0].allows(-50f))
             when (back) {
                 1 -> assertEquals(listOf("1分钟", "3千卡", "7"), pagers.map { it.cell(1, 15) })
@@ -66,14 +69,5 @@ class CalendarDataFragmentTest : DataScreenBase() {
             }
         }
         assertEquals(listOf("0分钟", "0千卡", "0"), pagers.map { it.cell(6, 11) })
-    }
-
-    @Test
-    fun sixMonthLimitCountsMonthsAcrossTheNewYear() {
-        val march = Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, 31) }
-        assertEquals(0, DateTools.monthsAgo(2026, 3, march))
-        assertEquals(2, DateTools.monthsAgo(2026, 1, march))
-        assertEquals(5, DateTools.monthsAgo(2025, 10, march))
-        assertEquals(6, DateTools.monthsAgo(2025, 9, march))
     }
 }

@@ -41,12 +41,10 @@ abstract class DataScreenBase : AppTest() {
         assertTrue(idleUntil { vm.netLoginResult.value == true })
     }
 
-    /** Saves a record as SportActivity does (count before duration, off the main thread). */
+    /** Saves a record as SportActivity does (count before duration). */
     fun save(at: Calendar, type: SportType, count: Int, seconds: Int) {
         val record = SportRecord(Date(at.timeInMillis), SportMode.TIME, type, count, seconds, 0, 0, 60, UUID.randomUUID())
-        val t = Thread { AppRepository.sportRecordDao.add(record) }
-        t.start()
-        t.join()
+        AppRepository.sportRecordDao.add(record)
     }
 
     fun day(offsetDays: Int = 0, hour: Int = 12): Calendar = Calendar.getInstance().apply {

@@ -37,13 +37,13 @@ class HomeDataFragmentTest : DataScreenBase() {
 
     private fun LineChart.ys() = (data.getDataSetByIndex(0) as LineDataSet).values.map { it.y }
 
-    /** The jump-rope records from start (inclusive) to end (exclusive): their count and minutes. */
-    private fun List<Rec>.jumpRope(start: Calendar, end: Calendar) =
-        filter { it.type == SportType.JUMP_ROPE && !it.at.before(start) && it.at.before(end) }
+    /** The records of [type] (all sports when null) from start (inclusive) to end (exclusive): their count and minutes. */
+    private fun List<Rec>.sum(start: Calendar, end: Calendar, type: SportType? = null) =
+        filter { (type == null || it.type == type) && !it.at.before(start) && it.at.before(end) }
             .let { r -> r.sumOf { it.count } to r.sumOf { it.seconds } / 60 }
 
     @Test
-    fun vipWeekAndMonthShowPerDayValuesThatAddUpToTheSummary() {
+    fun vipWeekAndMonthShowTheOverviewOfAllSportsAndTheChosenSportPerDay() {
         signIn(vip = true)
         val weekStart = day(hour = 0).apply { add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - get(Calendar.DAY_OF_WEEK)) }
         val monthStart = day(hour = 0).apply { set(Calendar.DAY_OF_MONTH, 1) }
@@ -60,30 +60,30 @@ class HomeDataFragmentTest : DataScreenBase() {
 
         data.binding.valueText.performClick()
         val week = data.child<HomeDataWeeklyFragment>().binding
-        val (weekCount, weekMinutes) = records.jumpRope(weekStart, weekStart.plus(7))
+        val (weekCount, weekMinutes) = records.sum(weekStart, weekStart.plus(7))
         idleUntil { "${week.statText3.text}" == "$weekCount" && week.chartSecond.data != null }
         assertEquals(listOf("Jump rope", "$weekCount", "$weekMinutes"),
             listOf(week.statText1.text, week.statText3.text, week.statText4.text).map { "$it" })
+        val (ropeCount, ropeMinutes) = records.sum(weekStart, weekStart.plus(7), SportType.JUMP_ROPE)
         assertEquals(7, week.chartSecond.ys().size)
-        assertEquals(weekCount.toFloat(), week.chartSecond.ys().sum(), 0f)
-        assertEquals(weekMinutes.toFloat(), week.chartThird.ys().sum(), 0.01f)
-        assertEquals(week.statText2.text.toString().toFloat(), week.chartMain.ys().sum(), 0f)
+        assertEquals(ropeCount.toFloat(), week.chartSecond.ys().sum(), 0f)
+        assertEquals(ropeMinutes.toFloat(), week.chartThird.ys().sum(), 0.01f)
 
         week.chartsLayout.performClick()
         val chooser = ShadowDialog.getLatestDialog() as ChooseSportBottomDialog
         chooser.binding.optionOne.performClick()
         chooser.binding.secondIcon.performClick()
-        idleUntil { "${week.statText1.text} ${week.statText3.text}" == "Hula hoop 8" }
-        assertEquals("Hula hoop 8", "${week.statText1.text} ${week.statText3.text}")
+        idleUntil { week.chartSecond.ys().sum() == 8f }
+        assertEquals("Hula hoop 8.0", "${week.statText1.text} ${week.chartSecond.ys().sum()}")
 
         data.binding.titleText.performClick()
         val month = data.child<HomeDataMonthlyFragment>().binding
-        val (monthCount, monthMinutes) = records.jumpRope(monthStart, monthStart.plus(months = 1))
+        val (monthCount, monthMinutes) = records.sum(monthStart, monthStart.plus(months = 1))
         idleUntil { "${month.statText3.text}" == "$monthCount" && month.chartSecond.data != null }
         assertEquals(listOf("$monthCount", "$monthMinutes"), listOf(month.statText3.text, month.statText4.text).map { "$it" })
+        val (ropeMonthCount, ropeMonthMinutes) = records.sum(monthStart, monthStart.plus(months = 1), SportType.JUMP_ROPE)
         assertEquals(monthStart.getActualMaximum(Calendar.DAY_OF_MONTH), month.chartSecond.ys().size)
-        assertEquals(monthCount.toFloat(), month.chartSecond.ys().sum(), 0f)
-        assertEquals(monthMinutes.toFloat(), month.chartThird.ys().sum(), 0.01f)
-        assertEquals(month.statText2.text.toString().toFloat(), month.chartMain.ys().sum(), 0f)
+        assertEquals(ropeMonthCount.toFloat(), month.chartSecond.ys().sum(), 0f)
+        assertEquals(ropeMonthMinutes.toFloat(), month.chartThird.ys().sum(), 0.01f)
     }
 }

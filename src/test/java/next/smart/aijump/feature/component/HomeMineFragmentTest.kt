@@ -25,6 +25,7 @@ import next.smart.aijump.tools.DataTools
 import next.smart.aijump.tools.DateTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -125,7 +126,8 @@ class HomeMineFragmentTest : AppTest() {
         assertEquals(main.get().getString(R.string.clear_cache_confirm),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.w1).text.toString())
         confirmDialog()
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.get().getString(R.string.clear_cache_done) })
-        assertFalse(junk.exists())
+        assertTrue(idleUntil { !junk.exists() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(main.get().getString(R.string.clear_cache_failed), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -12,14 +12,18 @@ import com.dravitro.vision.detect.data.SportMode
 import com.dravitro.vision.detect.data.SportType
 import com.dravitro.vision.detect.data.bean.SportConfig
 import com.dravitro.vision.detect.data.bean.SportRecord
-import com.dravitro.vision.detect.data.repository.db.AppRepository
 import com.dravitro.vision.detect.ui.activity.SportStatisticsActivity
 import com.dravitro.vision.detect.util.DataStoreUtils
+import com.google.mlkit.vision.common.PointF3D
+import com.google.mlkit.vision.pose.Pose
+import com.google.mlkit.vision.pose.PoseDetection
+import com.google.mlkit.vision.pose.PoseLandmark
+import com.google.mlkit.vision.pose.defaults.PoseDetectorOptions
 import java.time.Duration
-import kotlin.concurrent.thread
 import next.smart.aijump.AppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +35,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import temp.bc.SoundSpeaker
+import temp.geometry.PoseChecker
 import temp.view.SkippingManage
 import temp.view.SkippingState
+import temp.view.VisionView
 
 /**
  * The workout screen fed by the camera and pose stand-ins: the frames files under poses/ hold a
@@ -82,12 +88,6 @@ class CustomSportActivityTest : AppTest() {
 
     private fun click(id: Int) = assertTrue(sport.get().findViewById<View>(id).performClick())
 
-    private fun records(): List<SportRecord> {
-        var all = emptyList<SportRecord>()
-        thread { all = AppRepository.sportRecordDao.getAll() }.join()
-        return all
-    }
-
     private fun statistics(): Intent {
         runUntil { shadowOf(sport.get()).peekNextStartedActivity() != null }
         val next = shadowOf(sport.get()).nextStartedActivity
@@ -113,6 +113,20 @@ class CustomSportActivityTest : AppTest() {
     @Test
     fun jumpingJackCounts() = countsThreeReps("jumping_jack", SportType.JUMP_JACK)
 
+    /** A view taller than the camera's 3:4 shows the middle of the picture: that part is the frame. */
+    @Test
+    fun frameCheckTakesThePartOfThePictureOnScreen() {
+        System.setProperty("aijump.poseFrames", javaClass.getResource("/poses/jumping_jack.txt")!!.path)
+        val standing = PoseDetection.getClient(PoseDetectorOptions.Builder().build()).process(0)!!
+        // 480 x 640 at scale 1.25 is 600 px wide: the view shows image x 120 to 360
+        val view = VisionView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 300, 800) }
+        assertTrue(PoseChecker.isPoseInFrame(view, view.convertPose(standing), view.frameRect))
+        val atTheLeftEdge = Pose(standing.allPoseLandmarks.map {
+            PoseLandmark(it.landmarkType, PointF3D.from(it.position.x - 120, it.position.y, 0f), it.inFrameLikelihood)
+        })
+        assertFalse(PoseChecker.isPoseInFrame(view, view.convertPose(atTheLeftEdge), view.frameRect))
+    }
+
     @Test
     fun countTargetEndsTheSetSavesItAndOpensStatistics() {
         val screen = start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.COUNT, 0, 2, 0, 0))
@@ -124,7 +138,7 @@ class CustomSportActivityTest : AppTest() {
         assertEquals(SkippingState.STOPPED, manage.state)
         assertEquals("0", text(R.id.tvCount))
         assertEquals(2, statistics().getIntExtra("skippingNum", -1))
-        assertTrue(idleUntil { records().map { it.count to it.sportMode } == listOf(2 to SportMode.COUNT) })
+        assertTrue(idleUntil { localRecords().map { it.count to it.sportMode } == listOf(2 to SportMode.COUNT) })
         // The set was recorded through the muxer from the camera's frames.
         val movies = screen.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.listFiles()!!
         assertTrue(movies.single().name.endsWith(".mp4") && movies.single().length() > 0)
@@ -159,7 +173,7 @@ class CustomSportActivityTest : AppTest() {
         val stats = statistics()
         assertEquals(6, stats.getIntExtra("skippingNum", -1))
         assertEquals(16, stats.getIntExtra("duration", -1))
-        assertTrue(idleUntil { records().map { it.count to it.duration } == listOf(3 to 8, 3 to 8) })
+        assertTrue(idleUntil { localRecords().map { it.count to it.duration } == listOf(3 to 8, 3 to 8) })
     }
 
     @Test
@@ -179,7 +193,7 @@ class CustomSportActivityTest : AppTest() {
         click(R.id.pauseButton)
         click(R.id.finishButton)
         assertEquals(3, statistics().getIntExtra("skippingNum", -1))
-        assertTrue(idleUntil { records().map { it.count } == listOf(3) })
+        assertTrue(idleUntil { localRecords().map { it.count } == listOf(3) })
     }
 
     @Test
@@ -191,6 +205,6 @@ class CustomSportActivityTest : AppTest() {
         sport.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertNull(shadowOf(screen).nextStartedActivity)
-        assertEquals(emptyList<SportRecord>(), records())
+        assertEquals(emptyList<SportRecord>(), localRecords())
     }
 }

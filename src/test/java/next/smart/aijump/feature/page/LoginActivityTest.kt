@@ -11,8 +11,6 @@ import com.google.gson.Gson
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import next.smart.aijump.AppTest
 import next.smart.aijump.R
 import next.smart.aijump.event.ThirdLoginSuccess
@@ -48,7 +46,7 @@ internal fun AppTest.signInByPhone(phone: String) {
 }
 
 /** The local database's records, read off the main thread as Room requires. */
-internal fun localRecords(): List<SportRecord> = runBlocking(Dispatchers.IO) { AppRepository.sportRecordDao.getAll() }
+internal fun localRecords(): List<SportRecord> = AppRepository.sportRecordDao.getAll()
 
 class ThirdLoginCounter {
     var count = 0

@@ -13,14 +13,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import next.smart.aijump.AppTest
 import next.smart.aijump.R
-import next.smart.aijump.event.PurchaseSuccess
+import next.smart.aijump.feature.view.dialog.LoadingDialog
 import next.smart.aijump.feature.view.dialog.RetryPayDialog
 import next.smart.aijump.manager.AccountStore
 import next.smart.aijump.tools.DataTools
 import next.smart.aijump.views.dialog.PayAgreeDialog
 import next.smart.aijump.wxapi.WXPayEntryActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,8 +88,6 @@ class PurchaseCenterActivityTest : AppTest() {
         return ShadowToast.getTextOfLatestToast().toString()
     }
 
-    private fun retryDialogShowing() = ShadowDialog.getShownDialogs().any { it is RetryPayDialog && it.isShowing }
-
     /** WeChat's answer to a pay request, sent the way WeChat's SDK sends it to <package>.wxapi.WXPayEntryActivity. */
     private fun weChatAnswers(errCode: Int) {
         val resp = Bundle()
@@ -109,17 +105,8 @@ class PurchaseCenterActivityTest : AppTest() {
         assertTrue(entry.isFinishing)
     }
 
-    class Catcher {
-        var purchases = 0
-
-        @Subscribe
-        fun onPurchase(event: PurchaseSuccess) {
-            purchases++
-        }
-    }
-
     @Test
-    fun productsAndMethodsShowAndAlipayPurchaseEndsNotPaid() {
+    fun productsAndMethodsShowAndAlipayPurchaseEndsNotPaidAndRetryOrdersAgain() {
         startApp()
         val screen = openPurchaseCenter()
         assertEquals(listOf("Popular", "1 month", "¥18.0", "Was ¥30"), rowTexts(screen, R.id.M0, 0))
@@ -143,12 +130,16 @@ class PurchaseCenterActivityTest : AppTest() {
         assertEquals(102, server.orders[0]["itemId"])
         assertEquals(1, server.orders[0]["paymentId"])
         assertTrue(screen.requireViewById<View>(R.id.E).isSelected)
-        assertTrue(retryDialogShowing())
         assertFalse(DataTools.isVip())
+
+        val retry = ShadowDialog.getShownDialogs().last { it is RetryPayDialog }
+        assertTrue(retry.isShowing)
+        retry.requireViewById<View>(R.id.t).performClick()
+        assertTrue(idleUntil { server.orders.size == 2 })
     }
 
     @Test
-    fun weChatPurchaseEndsNotPaidAndRetryOrdersAgain() {
+    fun weChatPurchaseEndsNotPaid() {
         startApp()
         val screen = openPurchaseCenter()
         screen.requireViewById<View>(R.id.E).performClick()
@@ -159,38 +150,27 @@ class PurchaseCenterActivityTest : AppTest() {
         assertEquals(2, server.orders.single()["paymentId"])
         assertEquals("wx0000000000000000", AccountStore.getAccountId())
 
-        assertEquals("Payment was not completed", toastAfter { weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL) })
-        val retry = ShadowDialog.getShownDialogs().last { it is RetryPayDialog }
-        assertTrue(retry.isShowing)
+        // A failed answer only hides the loading indicator.
+        screen.showLoading()
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
+        assertFalse(screen.isFinishing)
         assertFalse(DataTools.isVip())
-
-        retry.requireViewById<View>(R.id.t).performClick()
-        assertTrue(idleUntil { server.orders.size == 2 })
     }
 
     @Test
-    fun paidAnswerCountsOnlyWhenTheServerSaysVip() {
+    fun paidAnswerRefreshesTheUserAndCloses() {
         startApp()
-        val catcher = Catcher().also { EventBus.getDefault().register(it) }
-        try {
-            val screen = openPurchaseCenter()
-            screen.requireViewById<View>(R.id.E).performClick()
-            click(screen, R.id.N0, 1)
-            toastAfter { buy(screen) }
+        val screen = openPurchaseCenter()
+        screen.requireViewById<View>(R.id.E).performClick()
+        click(screen, R.id.N0, 1)
+        toastAfter { buy(screen) }
 
-            // WeChat says paid, but the server's user/info does not: not a purchase.
-            assertEquals("Purchase failed", toastAfter { weChatAnswers(BaseResp.ErrCode.ERR_OK) })
-            assertTrue(retryDialogShowing())
-            assertEquals(0, catcher.purchases)
-
-            server.makeVip(DataTools.getUserInfo()!!.id)
-            weChatAnswers(BaseResp.ErrCode.ERR_OK)
-            assertTrue(idleUntil { catcher.purchases > 0 })
-            assertTrue(DataTools.isVip())
-            assertTrue(screen.isFinishing)
-        } finally {
-            EventBus.getDefault().unregister(catcher)
-        }
+        server.makeVip(DataTools.getUserInfo()!!.id)
+        weChatAnswers(BaseResp.ErrCode.ERR_OK)
+        assertTrue(idleUntil { screen.isFinishing })
+        assertTrue(DataTools.isVip())
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.dravitro.vision.detect.util.DataStoreUtils
 import com.google.gson.Gson
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import next.smart.aijump.AppTest
 import next.smart.aijump.R
@@ -107,7 +106,7 @@ class StartAppActivityTest : AppTest() {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is AgreementDialog })
         assertEquals(1, DataTools.getUserInfo()!!.isVip)
-        assertEquals(listOf(42), runBlocking(Dispatchers.IO) { AppRepository.sportRecordDao.getAll().map { it.count } })
+        assertEquals(listOf(42), AppRepository.sportRecordDao.getAll().map { it.count })
         assertFalse(DataStoreUtils.getDefault().getBoolean("key_need_pull_data", true))
         // Only the first launch reported a new user.
         assertEquals(1, server.events.count { it.contains("\"event_id\":\"1001001\"") })

@@ -45,7 +45,7 @@ public class SportActivity extends BaseActivity {
      * touched and activities started.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public void onRecordSaved(SportRecord record) {
+    public void onRecordSaved(@NonNull SportRecord record) {
     }
 
     public static class SportStates extends StateHolder {
@@ -228,8 +228,7 @@ public class SportActivity extends BaseActivity {
         if(duration > 0) {
             if (!rest){
                 SportRecord sportRecord = new SportRecord(new Date(System.currentTimeMillis()), mode, states.sportType.get(), skip, duration, maxReachable, uSpeedSupportTime, workingTime, UUID.randomUUID());
-                // Room refuses the main thread, so the insert runs on a thread of its own.
-                new Thread(() -> AppRepository.INSTANCE.getSportRecordDao().add(sportRecord)).start();
+                AppRepository.INSTANCE.getSportRecordDao().add(sportRecord);
                 onRecordSaved(sportRecord);
 
                 //本次数据计算并缓存

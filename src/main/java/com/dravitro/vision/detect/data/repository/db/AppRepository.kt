@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * 数据仓库：持有运动记录数据库
- * init must run first (LaunchManager.initialize); Room refuses queries on the main thread, so
- * callers use a background thread or Dispatchers.IO.
+ * init must run first (LaunchManager.initialize). The app reads and writes the DAO on the main
+ * thread too (SportActivity, the view models), so main-thread queries are allowed.
  */
 object AppRepository {
 
@@ -22,7 +22,8 @@ object AppRepository {
 
     fun init(application: Application) {
         // "sport_record" is the database file name, so renaming it opens a new, empty database.
-        database = Room.databaseBuilder(application, AppDatabase::class.java, "sport_record").build()
+        database = Room.databaseBuilder(application, AppDatabase::class.java, "sport_record")
+            .allowMainThreadQueries().build()
         ready.countDown()
     }
 
