@@ -21,6 +21,7 @@ import next.smart.aijump.feature.page.WebViewActivity
 import next.smart.aijump.feature.page.signInByPhone
 import next.smart.aijump.feature.page.startAppSignedOut
 import next.smart.aijump.feature.page.localRecords
+import next.smart.aijump.http.client.HttpClientManager
 import next.smart.aijump.tools.DataTools
 import next.smart.aijump.tools.DateTools
 import org.junit.Assert.assertEquals
@@ -43,7 +44,18 @@ class HomeMineFragmentTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val mine = main.get().supportFragmentManager.fragments.filterIsInstance<HomeMineFragment>().single()
         assertTrue(idleUntil { mine.binding.textView4.text.isNotEmpty() })
+        awaitUserInfoAnswers()
         return main to mine
+    }
+
+    /**
+     * Opening the tab starts several user/info refreshes (MainActivity and this fragment); the app keeps the last answer
+     * to arrive. Waits until none the app has sent is unanswered, then runs what their answers posted to the main thread.
+     */
+    private fun awaitUserInfoAnswers() {
+        val calls = HttpClientManager.okHttpClient.dispatcher
+        assertTrue(idleUntil { (calls.runningCalls() + calls.queuedCalls()).none { it.request().url.encodedPath.endsWith("/user/info") } })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun confirmDialog() {
