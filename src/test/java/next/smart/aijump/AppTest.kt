@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import appserver.AppServer
 import java.time.Duration
+import next.smart.aijump.http.client.HttpClientManager
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,10 @@ abstract class AppTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature("0102030405"))
     }
+
+    /** The app's requests (paths ending in [pathEnd]) that are sent or queued and not yet answered. */
+    fun unansweredCalls(pathEnd: String = "") = HttpClientManager.okHttpClient.dispatcher
+        .let { it.runningCalls() + it.queuedCalls() }.filter { it.request().url.encodedPath.endsWith(pathEnd) }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {

@@ -10,7 +10,6 @@ import java.time.Duration
 import next.smart.aijump.AppTest
 import next.smart.aijump.feature.page.CustomSportActivity
 import next.smart.aijump.feature.page.StartAppActivity
-import next.smart.aijump.http.client.HttpClientManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +26,8 @@ class SportUploadTest : AppTest() {
 
         // the engine hands over the last set: 25 reps in 30 s; the upload runs while the page is still open
         page.get().saveAndFinish(SportMode.TIME, 25, 30, 30, 0, 0, false, 0, false, false)
-        val calls = HttpClientManager.okHttpClient.dispatcher
         val end = System.currentTimeMillis() + 10_000
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (unansweredCalls().isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         // the page closes half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(page.get().isFinishing)

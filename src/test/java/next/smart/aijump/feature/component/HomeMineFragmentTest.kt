@@ -21,7 +21,6 @@ import next.smart.aijump.feature.page.WebViewActivity
 import next.smart.aijump.feature.page.signInByPhone
 import next.smart.aijump.feature.page.startAppSignedOut
 import next.smart.aijump.feature.page.localRecords
-import next.smart.aijump.http.client.HttpClientManager
 import next.smart.aijump.tools.DataTools
 import next.smart.aijump.tools.DateTools
 import org.junit.Assert.assertEquals
@@ -53,8 +52,7 @@ class HomeMineFragmentTest : AppTest() {
      * to arrive. Waits until none the app has sent is unanswered, then runs what their answers posted to the main thread.
      */
     private fun awaitUserInfoAnswers() {
-        val calls = HttpClientManager.okHttpClient.dispatcher
-        assertTrue(idleUntil { (calls.runningCalls() + calls.queuedCalls()).none { it.request().url.encodedPath.endsWith("/user/info") } })
+        assertTrue(idleUntil { unansweredCalls("/user/info").isEmpty() })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
