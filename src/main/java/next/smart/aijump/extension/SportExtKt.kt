@@ -68,7 +68,7 @@ internal fun List<SportRecord>.calcAnalytics(mode: SportDataMode): SportAnalytic
             result.count += record.count
             result.time += record.duration
             result.tarCount += record.targetNum
-            result.tarTime += record.duration
+            result.tarTime += record.targetTime
         }
     }
     return result

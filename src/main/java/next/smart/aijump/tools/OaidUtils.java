@@ -145,7 +145,7 @@ public class OaidUtils implements IIdentifierListener {
 
     //inits sdk 初始化
     public void initSdk(Context context) {
-        // If InitSdk throws, this stays 0, and no branch below calls onSupport.
+        // If InitSdk throws, this is set to the SDK's call-error code, so onSupport still reports it.
         int errCode = 0;
         try {
             MdidSdkHelper.setGlobalTimeout(5000);
@@ -157,6 +157,7 @@ public class OaidUtils implements IIdentifierListener {
 
         } catch (Error error) {
             error.printStackTrace();
+            errCode = 1008615;
         }
         IdSupplierImpl _supplier = new IdSupplierImpl();
         // Each failure code stores its message and calls onSupport directly, so the listener is

@@ -1,10 +1,15 @@
 package next.smart.aijump.http
 
 import com.google.gson.Gson
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
 import next.smart.aijump.AppTest
 import next.smart.aijump.R
 import next.smart.aijump.http.api.AppApiService
+import next.smart.aijump.http.bean.AppEvent
+import next.smart.aijump.http.bean.Event
 import next.smart.aijump.http.client.HttpClientManager
 import next.smart.aijump.http.converter.AppCustomGsonConverterFactory
 import next.smart.aijump.http.error.ApiFailException
@@ -42,6 +47,29 @@ class AppProtocolTest : AppTest() {
         assertEquals("Please sign in again", failure { api.userInfo() })
         runBlocking { DataTools.saveAppToken(api.appToken()) }
         assertTrue(runBlocking { api.userInfo() }.id > 0)
+    }
+
+    @Test
+    fun jsonReachesTheServerAsWrittenAndNoBodyIsLogged() {
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        try {
+            runBlocking {
+                DataTools.saveAppToken(api.appToken())
+                api.appEvent(AppEvent("1001002", Event(position_id = "1001", description = "a+b 100%")))
+            }
+        } finally {
+            okHttpLog.removeHandler(handler)
+        }
+        assertTrue(server.events.last().contains("\"description\":\"a+b 100%\""))
+        // A release build writes no request or answer to the log.
+        assertEquals(emptyList<String>(), logged)
     }
 
     /** The app's service with [answer] as every HTTP 200 body, read by the app's interceptor and converter. */

@@ -39,6 +39,8 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
 
     private lateinit var localVideoUri : Uri
 
+    private var surface: Surface? = null
+
     companion object {
         fun newInstance() = GuideVideoFragment()
     }
@@ -100,7 +102,6 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The player is only created once the surface is available
         if (::exoPlayer.isInitialized) {
             exoPlayer.release()
         }
@@ -112,9 +113,11 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
     }
 
     fun initVideoPlayer() {
+        // A new player for each view: onDestroyView releases the last one.
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
         // 设置 TextureView 的 SurfaceTextureListener
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            // Playback waits for this callback because the player needs a Surface to render into.
+            // The player renders into the view only once this callback has given it a Surface.
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 // 当 SurfaceTexture 可用时，设置视频播放
                 lifecycleScope.launch {
@@ -124,22 +127,14 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
                         Uri.fromFile(File(IOTools.copyAssetToCache(requireContext(), "start_guide.mp4")))
                     }
                     // Wraps the TextureView's SurfaceTexture so the player draws into this view.
-                    val surface = Surface(surfaceTexture)
+                    surface = Surface(surfaceTexture)
 
                     // 初始化 ExoPlayer 并设置视频播放
-                    if (!this@GuideVideoFragment::exoPlayer.isInitialized) {
-                        exoPlayer = ExoPlayer.Builder(requireContext()).build()
-                    }
                     exoPlayer.setVideoSurface(surface)
 
-                    // 设置视频源
-                    val dataSourceFactory = DefaultDataSourceFactory(requireContext(), "exoplayer")
-                    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
-                        MediaItem.fromUri(videoUri)
-                    )
-                    exoPlayer.setMediaSource(mediaSource)
-                    exoPlayer.prepare()
-                    exoPlayer.play()
+                    // 设置视频源: once, whichever of this and the copy below comes first.
+                    localVideoUri = videoUri
+                    playVideo()
                 }
             }
 
@@ -147,6 +142,7 @@ class GuideVideoFragment : AbstractFragment<FragmentGuideVideoBinding, GuideView
             }
 
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
+                surface?.release()
                 return true // 返回 true 以允许系统自动处理 Surface 的释放
             }
 

@@ -39,10 +39,9 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
         )
     }
     /**
-     * Set only by showUserInfo, so showNameDialog needs the first userInfoLiveData value to have
-     * arrived, or reading this throws UninitializedPropertyAccessException.
+     * Set only by showUserInfo: null until the first userInfoLiveData value has arrived.
      */
-    lateinit var userInfo: UserInfo
+    var userInfo: UserInfo? = null
     /**
      * onActivityResult handles only results carrying this code, so it must match the one
      * pickAvatarImage starts the picker with.
@@ -92,7 +91,7 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
     }
 
     private fun showNameDialog() {
-        editNameDialog.setNameText(userInfo.name ?: "")
+        editNameDialog.setNameText(userInfo?.name ?: "")
         editNameDialog.showIfHidden()
     }
 

@@ -2,7 +2,7 @@ package next.smart.aijump.feature.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class NonScrollLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+class NonScrollLinearLayoutManager : LinearLayoutManager(null) {
 
     /**
      * Starts false, so the list cannot scroll on either axis until this is set true.

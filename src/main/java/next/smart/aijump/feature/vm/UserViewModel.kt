@@ -52,6 +52,7 @@ class UserViewModel : AbstractViewModel() {
             } catch (_: Exception) {
                 userInfoLiveData.postValue(null)
             }
+            loadingLiveData.postValue(false)
         }
     }
 
@@ -92,10 +93,12 @@ class UserViewModel : AbstractViewModel() {
                 val resp = HttpClientManager.createService(AppApiService::class.java).userInfo()
                 DataTools.saveUserInfo(resp)
                 userInfoLiveData.postValue(resp)
+                updateResultLiveData.postValue(true)
             } catch (_: Exception) {
                 // A failed update and a failed refetch both post false.
                 updateResultLiveData.postValue(false)
             }
+            loadingLiveData.postValue(false)
         }
     }
 

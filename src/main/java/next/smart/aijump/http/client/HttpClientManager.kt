@@ -31,7 +31,10 @@ object HttpClientManager {
             TimeUnit.SECONDS
         ).readTimeout(15L, TimeUnit.SECONDS).writeTimeout(15L, TimeUnit.SECONDS)
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        // Bodies are logged in debug builds only: they carry tokens and device identifiers.
+        loggingInterceptor.setLevel(
+            if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        )
         // The order of adding matters. The logging interceptor, added first, sees the request
         // before encryption and the response after ResponseInterceptor has rewritten it.
         builder.addInterceptor(loggingInterceptor)

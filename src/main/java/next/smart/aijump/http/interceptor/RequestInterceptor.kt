@@ -10,6 +10,7 @@ import next.smart.aijump.http.constant.BASE_URL
 import next.smart.aijump.http.utils.HttpDataUtils
 import next.smart.aijump.tools.BaseTools
 import next.smart.aijump.tools.DataTools
+import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -113,12 +114,12 @@ class RequestInterceptor : Interceptor {
             } else { //非multi part上传
                 val buffer = Buffer()
                 requestBody?.writeTo(buffer)
-                // The body text is URL-decoded before wrapping, so form values are encrypted in
-                // their decoded form. If the charset name is unsupported, the original request is
-                // sent.
+                // A form body is URL-decoded before wrapping, so form values are encrypted in
+                // their decoded form; other bodies (JSON) are wrapped as they are. If the charset
+                // name is unsupported, the original request is sent.
                 val urlDecodeText = try {
                     val originText = buffer.readString(contentType).trim()
-                    URLDecoder.decode(originText, "utf-8")
+                    if (requestBody is FormBody) URLDecoder.decode(originText, "utf-8") else originText
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                     return chain.proceed(originRequest)

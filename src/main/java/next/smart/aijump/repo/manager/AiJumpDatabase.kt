@@ -19,6 +19,7 @@ abstract class AiJumpDatabase : RoomDatabase() {
     abstract fun getSportDataDao(): SportDataDao
 
     companion object {
+        @Volatile
         private var instance: AiJumpDatabase? = null
 
         /**

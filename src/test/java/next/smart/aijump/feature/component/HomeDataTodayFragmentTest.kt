@@ -36,6 +36,8 @@ class HomeDataTodayFragmentTest : DataScreenBase() {
         assertEquals(listOf("180", "6", "24.0"), listOf(R.id.e1, R.id.D1, R.id.c1).map { row(0).text(it) })
         assertEquals(listOf("Jump rope", "150", "3", "12.0"),
             listOf(R.id.z1, R.id.e1, R.id.D1, R.id.c1).map { row(1).text(it) })
+        // the chosen sport's target time is the sum of its records' targets (60 s each)
+        assertEquals(120, today.viewModel.sportDataList.value!![1].data.tarTimeCostSec)
         assertEquals("Today's records", ((row(2) as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertEquals(listOf("Hula hoop", "30", "11:00", "03:00"),
             listOf(R.id.z1, R.id.e1, R.id.F1, R.id.E1).map { row(3).text(it) })

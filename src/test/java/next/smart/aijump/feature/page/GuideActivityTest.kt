@@ -63,14 +63,21 @@ class GuideActivityTest : AppTest() {
 
         // The page is on screen: the system hands its TextureView a surface, and the clip plays.
         val video = pages[2] as GuideVideoFragment
-        video.requireView().requireViewById<TextureView>(R.id.V0).surfaceTextureListener!!
-            .onSurfaceTextureAvailable(SurfaceTexture(0), 64, 64)
         val field = GuideVideoFragment::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }
-        assertTrue(idleUntil { field.get(video) != null })
-        val player = field.get(video) as ExoPlayer
-        assertTrue(idleUntil { player.isPlaying || player.playbackState == Player.STATE_ENDED })
-        assertNull(player.playerError)
-        assertEquals(2000L, player.duration)
+        fun showsTheClip() {
+            video.requireView().requireViewById<TextureView>(R.id.V0).surfaceTextureListener!!
+                .onSurfaceTextureAvailable(SurfaceTexture(0), 64, 64)
+            assertTrue(idleUntil { field.get(video) != null })
+            val player = field.get(video) as ExoPlayer
+            assertTrue(idleUntil { player.isPlaying || player.playbackState == Player.STATE_ENDED })
+            assertNull(player.playerError)
+            assertEquals(2000L, player.duration)
+        }
+        showsTheClip()
+        // The page's view is destroyed and made again: the clip plays on it too.
+        guide.supportFragmentManager.beginTransaction().detach(video).commitNow()
+        guide.supportFragmentManager.beginTransaction().attach(video).commitNow()
+        showsTheClip()
 
         shadowOf(app).clearNextStartedActivities()
         val links = tapLinks(video.requireView().requireViewById(R.id.s1))

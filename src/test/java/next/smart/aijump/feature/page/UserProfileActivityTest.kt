@@ -47,6 +47,7 @@ class UserProfileActivityTest : AppTest() {
         val b = profile.binding
         assertTrue(idleUntil { b.emailText.text.isNotEmpty() })
         assertEquals(DataTools.getUserInfo()!!.name, b.emailText.text.toString())
+        assertTrue(idleUntil { profile.viewModel.loadingLiveData.value == false })
 
         b.llName.performClick()
         val nameDialog = ShadowDialog.getLatestDialog()
@@ -57,6 +58,7 @@ class UserProfileActivityTest : AppTest() {
         nameDialog.findViewById<View>(R.id.q).performClick()
         assertTrue(idleUntil { b.emailText.text.toString() == "Runner" })
         assertEquals("Runner", DataTools.getUserInfo()!!.name)
+        assertTrue(idleUntil { profile.viewModel.loadingLiveData.value == false })
 
         b.llBirthday.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -99,5 +101,8 @@ class UserProfileActivityTest : AppTest() {
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false })
         assertFalse(profile.isFinishing)
         assertEquals("", profile.binding.emailText.text.toString())
+        // With no user info, the name row opens the name dialog empty.
+        profile.binding.llName.performClick()
+        assertEquals("", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.H).text.toString())
     }
 }
