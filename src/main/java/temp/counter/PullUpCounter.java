@@ -3,6 +3,7 @@ package temp.counter;
 import android.content.Context;
 import android.graphics.RectF;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import temp.counting.HeuristicsDetector;
@@ -18,8 +19,8 @@ import temp.view.Pose;
  */
 public final class PullUpCounter implements HeuristicsDetector {
     public static final Companion companion = new Companion();
-    public List torsoPositions;
-    public List bodyHeights;
+    public List torsoPositions = new ArrayList();
+    public List bodyHeights = new ArrayList();
 
     @Override
     public HeuristicsResult analyze(Context context, Pose pose) {

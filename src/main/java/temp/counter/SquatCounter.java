@@ -3,6 +3,7 @@ package temp.counter;
 import android.content.Context;
 import android.graphics.RectF;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import temp.counting.HeuristicsDetector;
@@ -19,11 +20,11 @@ import temp.view.Pose;
  */
 public final class SquatCounter implements HeuristicsDetector {
     public static final Companion companion = new Companion();
-    public List shoulderPositions;
-    public List hipPositions;
-    public List kneePositions;
-    public List anklePositions;
-    public List bodyHeights;
+    public List shoulderPositions = new ArrayList();
+    public List hipPositions = new ArrayList();
+    public List kneePositions = new ArrayList();
+    public List anklePositions = new ArrayList();
+    public List bodyHeights = new ArrayList();
 
     @Override
     public HeuristicsResult analyze(Context context, Pose pose) {
