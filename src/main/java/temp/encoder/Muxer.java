@@ -107,14 +107,14 @@ public final class Muxer {
                     encodedData.position(info.offset);
                     ByteBuffer tmp = null;
                     if (Muxer.this.pendingData == null) {
-                        // The first buffer holds 64 KiB.
-                        tmp = ByteBuffer.allocateDirect(65536).order(ByteOrder.nativeOrder());
+                        // The first buffer holds 64 KiB, or the whole sample if that is larger.
+                        tmp = ByteBuffer.allocateDirect(Math.max(65536, encodedData.remaining())).order(ByteOrder.nativeOrder());
 
                         Muxer.this.pendingData = tmp;
                     } else if (encodedData.limit() > Muxer.this.pendingData.limit() - Muxer.this.pendingData.position()) {
-                        // Capacity doubles once per sample, for example from 65536 to 131072
-                        // bytes.
-                        tmp = ByteBuffer.allocateDirect(Muxer.this.pendingData.capacity() * 2).order(ByteOrder.nativeOrder());
+                        // Capacity doubles, for example from 65536 to 131072 bytes, or grows to
+                        // fit a sample larger than that.
+                        tmp = ByteBuffer.allocateDirect(Math.max(Muxer.this.pendingData.capacity() * 2, Muxer.this.pendingData.position() + encodedData.remaining())).order(ByteOrder.nativeOrder());
                         int position = Muxer.this.pendingData.position();
 
                         // The limit is still the full capacity, so the whole old buffer is copied.

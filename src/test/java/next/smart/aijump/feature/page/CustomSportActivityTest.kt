@@ -2,6 +2,7 @@ package next.smart.aijump.feature.page
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaCodec
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -19,6 +20,8 @@ import com.google.mlkit.vision.pose.Pose
 import com.google.mlkit.vision.pose.PoseDetection
 import com.google.mlkit.vision.pose.PoseLandmark
 import com.google.mlkit.vision.pose.defaults.PoseDetectorOptions
+import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 import next.smart.aijump.AppTest
 import org.junit.After
@@ -35,6 +38,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import temp.bc.SoundSpeaker
+import temp.encoder.Muxer
+import temp.encoder.TrackType
 import temp.geometry.PoseChecker
 import temp.view.SkippingManage
 import temp.view.SkippingState
@@ -142,6 +147,22 @@ class CustomSportActivityTest : AppTest() {
         // The set was recorded through the muxer from the camera's frames.
         val movies = screen.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.listFiles()!!
         assertTrue(movies.single().name.endsWith(".mp4") && movies.single().length() > 0)
+    }
+
+    /** Samples queued before the muxer starts reach the file, also ones larger than its buffer or than twice it. */
+    @Test
+    fun largeSamplesQueuedBeforeTheStartAreRecorded() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "queued.mp4")
+        val muxer = Muxer(VisionView.FRAME_ROTATION, file)
+        muxer.addTrack(VisionView.videoFormat(), TrackType.VIDEO)
+        for ((i, size) in listOf(100_000, 300_000).withIndex()) {
+            val info = MediaCodec.BufferInfo().apply { set(0, size, i * 33_000L, MediaCodec.BUFFER_FLAG_KEY_FRAME) }
+            muxer.writeSampleData(TrackType.VIDEO, ByteBuffer.allocate(size), info)
+        }
+        muxer.start()
+        muxer.muxer.stop()
+        muxer.release()
+        assertEquals(400_000L, file.length())
     }
 
     @Test
