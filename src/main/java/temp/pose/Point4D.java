@@ -2,6 +2,8 @@ package temp.pose;
 
 import com.google.mlkit.vision.common.PointF3D;
 
+import java.util.Objects;
+
 /**
  * Adds a fourth component w to PointF3D and overrides the getters to return its own final fields.
  */
@@ -44,6 +46,11 @@ public class Point4D extends PointF3D {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.x, this.y, this.z, this.w);
     }
 
     @Override

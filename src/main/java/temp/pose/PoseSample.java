@@ -10,8 +10,8 @@ public class PoseSample {
     public final List features;
 
     /**
-     * Expects exactly 101 fields: name, label, then 33 x,y,z triples. Any other count returns
-     * null. w is always 0.
+     * Expects exactly 101 fields: name, label, then 33 x,y,z triples. Any other count, or a
+     * coordinate that is not a number, returns null. w is always 0.
      */
     public static PoseSample parse(String line, String delimiter) {
         List items = Arrays.asList(line.split(delimiter));
@@ -29,13 +29,14 @@ public class PoseSample {
 
             String value;
             while (index < count) {
-                // A triple that fails to parse is skipped, so later points shift down one index.
+                // A coordinate that is not a number rejects the whole line.
                 try {
                     landmarks.add(Point4D.of(Float.parseFloat((String) items.get(index)), Float.parseFloat((String) items.get(index + 1)), Float.parseFloat((String) items.get(index + 2)), 0.0F));
                 } catch (NullPointerException e) {
                     value = (String) items.get(index);
                 } catch (NumberFormatException e) {
                     value = (String) items.get(index);
+                    return null;
                 }
 
                 index += 3;

@@ -96,10 +96,8 @@ public class SportClassifier {
     public final void loadPoses(Context context) {
         ArrayList poses = new ArrayList();
 
-        try {
-
-            BufferedReader br = new BufferedReader((new InputStreamReader(
-                    context.getAssets().open("pose/poses.csv"))));
+        try (BufferedReader br = new BufferedReader((new InputStreamReader(
+                    context.getAssets().open("pose/poses.csv"))))) {
             while (true) {
                 String line = br.readLine();
                 if (line == null) {
