@@ -137,6 +137,9 @@ public final class SoundSpeaker {
      */
     public void playResource(int resId) {
         if (DataStoreUtils.getDefault().getBoolean("key_is_play_music", true)) {
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(context, resId);
             if (player != null) {
                 // This completion callback is what moves the queue forward; without it only the
@@ -174,7 +177,7 @@ public final class SoundSpeaker {
             player.release();
         }
 
-        if (speaker.index == speaker.queue.size() - 1) {
+        if (speaker.index >= speaker.queue.size() - 1) {
             speaker.index = 0;
             speaker.queue.clear();
             speaker.playing = false;
@@ -291,7 +294,6 @@ public final class SoundSpeaker {
      */
     public long announceStartCountdown(SportMode mode, int interval) {
         reset();
-        int countDownTime = queue.size();
         if (enabled) {
             queue.add("3");
             queue.add("2");
@@ -303,6 +305,7 @@ public final class SoundSpeaker {
                 onQueueReady();
             }
         }
+        int countDownTime = queue.size();
 
         return (long) (countDownTime * 1000 + 100);
     }
