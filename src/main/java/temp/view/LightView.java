@@ -107,7 +107,13 @@ public final class LightView extends AppCompatImageView {
 
       }
 
+      public final void setDegree(float degree) {
+         this.rotation = degree;
+         this.invalidateSelf();
+      }
+
       public final void startAnimation() {
+         this.stopAnimation();
          // Animates the "degree" property from 0 to 360 once every 900 ms.
          ObjectAnimator animator = ObjectAnimator.ofFloat(this, "degree", new float[]{0.0F, 360.0F});
          animator.setDuration(900L);

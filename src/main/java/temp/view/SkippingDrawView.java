@@ -38,7 +38,7 @@ public final class SkippingDrawView extends RelativeLayout {
 	public final void initBinding() {
 		this.binding = (ViewSkippingManageDrawBinding) DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.view_skipping_manage_draw, this, true);
 		// Registers under the key "SkippingDrawView". onDetachedFromWindow unregisters the same
-		// key, so the two strings must match.
+		// key, so the strings must match.
 		SkippingManage.holder.getInstance().registerCallback("SkippingDrawView", new SkippingDrawView.SkippingStatusListener());
 	}
 
@@ -88,6 +88,12 @@ public final class SkippingDrawView extends RelativeLayout {
 	@NotNull
 	public final View getShowDrawLayout() {
 		return binding.layoutShowDraw;
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		SkippingManage.holder.getInstance().registerCallback("SkippingDrawView", new SkippingDrawView.SkippingStatusListener());
 	}
 
 	@Override

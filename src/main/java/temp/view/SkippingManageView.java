@@ -126,6 +126,12 @@ public final class SkippingManageView extends ConstraintLayout {
         }, 1000);
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SkippingManage.holder.getInstance().registerCallback("SkippingManageView", new StatusListener());
+    }
+
     /**
      * 当视图从窗口移除时移除倒计时任务
      */

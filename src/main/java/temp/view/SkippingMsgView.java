@@ -64,7 +64,7 @@ public final class SkippingMsgView extends RelativeLayout {
 
     /**
      * Inflates the layout attached to this view and registers status callbacks under the key
-     * "SkippingMsgView". onDetachedFromWindow unregisters the same key, so the two strings must
+     * "SkippingMsgView". onDetachedFromWindow unregisters the same key, so the strings must
      * stay equal.
      */
     public final void initBinding() {
@@ -124,6 +124,7 @@ public final class SkippingMsgView extends RelativeLayout {
      */
     public final void showMessageAsync(final boolean isStart) {
         if (binding.loadingView.getVisibility() != View.VISIBLE) {
+            binding.loadingView.setVisibility(View.VISIBLE);
             post(new Runnable() {
                 @Override
                 public final void run() {
@@ -290,12 +291,19 @@ public final class SkippingMsgView extends RelativeLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SkippingManage.holder.getInstance().registerCallback("SkippingMsgView", new StatusCallbackImpl());
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         SkippingManage.holder.getInstance().unregisterCallback("SkippingMsgView");
         // Drops pending runnables so they cannot run after the view has left the window.
         removeCallbacks(dismissRunnable);
         removeCallbacks(showRunnable);
+        setOrientation(false);
     }
 
     public final void setCountDownCallback(@NotNull CountDownCallback callback) {

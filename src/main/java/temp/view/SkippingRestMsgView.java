@@ -61,7 +61,8 @@ public final class SkippingRestMsgView extends RelativeLayout {
             @Override
             public void onClick(View it) {
                 // Tapping the container toggles the buttons. Showing them pauses the countdown;
-                // hiding them resumes it one second later with the remaining count unchanged.
+                // hiding them resumes it one second later with the remaining count unchanged,
+                // unless the countdown is over.
                 if (binding.primaryButton.getVisibility() != View.VISIBLE) {
                     binding.primaryButton.setVisibility(View.VISIBLE);
                     binding.secondaryButton.setVisibility(View.VISIBLE);
@@ -69,7 +70,9 @@ public final class SkippingRestMsgView extends RelativeLayout {
                 } else {
                     binding.primaryButton.setVisibility(View.INVISIBLE);
                     binding.secondaryButton.setVisibility(View.INVISIBLE);
-                    postDelayed(tickRunnable, 1000L);
+                    if (remaining > 0) {
+                        postDelayed(tickRunnable, 1000L);
+                    }
                 }
             }
         });
@@ -111,14 +114,15 @@ public final class SkippingRestMsgView extends RelativeLayout {
     }
 
     /**
-     * Each button reports to the callback, then drops the pending tick so onFinished cannot follow
-     * later.
+     * Each button reports to the callback, then ends the countdown and drops the pending tick so
+     * onFinished cannot follow later.
      */
     public static void onSkipClick(SkippingRestMsgView view) {
         RestCountDownCallback listener = view.callback;
         if (listener != null) {
             listener.onSkipped();
         }
+        view.remaining = 0;
         view.removeCallbacks(view.tickRunnable);
     }
 
@@ -127,6 +131,7 @@ public final class SkippingRestMsgView extends RelativeLayout {
         if (listener != null) {
             listener.onFinished();
         }
+        view.remaining = 0;
         view.removeCallbacks(view.tickRunnable);
     }
 

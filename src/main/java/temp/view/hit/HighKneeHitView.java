@@ -38,9 +38,8 @@ public class HighKneeHitView {
         textView.setText("+1");
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         lp.topToTop = 0;
-        // The text's top-left corner is placed up and left of position. The top offset subtracts
-        // 20 raw pixels, while the start offset subtracts 20 dp.
-        lp.topMargin = (int) (position.y - 20);
+        // The text's top-left corner is placed 20 dp up and left of position.
+        lp.topMargin = (int) position.y - DisplayUtils.dpToPx(20);
         lp.startToStart = 0;
         lp.setMarginStart((int) position.x - DisplayUtils.dpToPx(20));
         textView.setLayoutParams(lp);
@@ -62,8 +61,7 @@ public class HighKneeHitView {
         textView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The view is removed only while the container is shown.
-                if (getContainer(HighKneeHitView.this) != null && getContainer(HighKneeHitView.this).isShown() && textView != null) {
+                if (getContainer(HighKneeHitView.this) != null && textView != null) {
                     getContainer(HighKneeHitView.this).removeView(textView);
                 }
             }

@@ -3,8 +3,8 @@ package com.dravitro.vision.detect.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * preference helper
@@ -15,7 +15,7 @@ public final class DataStoreUtils {
     /**
      * Holds one instance per preference file name.
      */
-    public static final Map<String,DataStoreUtils> instances = new HashMap<>();
+    public static final Map<String,DataStoreUtils> instances = new ConcurrentHashMap<>();
 
     public final SharedPreferences preferences;
 

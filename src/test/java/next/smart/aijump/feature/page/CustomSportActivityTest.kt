@@ -2,6 +2,8 @@ package next.smart.aijump.feature.page
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.media.MediaCodec
 import android.os.Environment
 import android.os.Looper
@@ -36,12 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import temp.bc.SoundSpeaker
 import temp.encoder.Muxer
 import temp.encoder.TrackType
 import temp.geometry.PoseChecker
+import temp.view.LightView
 import temp.view.SkippingManage
+import temp.view.SkippingRestMsgView
 import temp.view.SkippingState
 import temp.view.VisionView
 
@@ -132,6 +137,14 @@ class CustomSportActivityTest : AppTest() {
         assertFalse(PoseChecker.isPoseInFrame(view, view.convertPose(atTheLeftEdge), view.frameRect))
     }
 
+    /** The loading ring shown before the start countdown turns. */
+    @Test
+    fun loadingRingSpinsBeforeTheCountdown() {
+        start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.FREE, 0, 0, 0, 0))
+        runUntil { manage.state == SkippingState.STARTING }
+        assertTrue(sport.get().findViewById<LightView>(R.id.loadingView).sweepRing.rotation > 0f)
+    }
+
     @Test
     fun countTargetEndsTheSetSavesItAndOpensStatistics() {
         val screen = start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.COUNT, 0, 2, 0, 0))
@@ -197,6 +210,20 @@ class CustomSportActivityTest : AppTest() {
         assertTrue(idleUntil { localRecords().map { it.count to it.duration } == listOf(3 to 8, 3 to 8) })
     }
 
+    /** Skipping the rest from its buttons ends it: hiding the buttons again restarts no countdown. */
+    @Test
+    fun restSkippedFromItsButtonsStaysOver() {
+        start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.TIME, 8, 0, 2, 3))
+        val rest = sport.get().findViewById<SkippingRestMsgView>(R.id.restMsgView)
+        runUntil { rest.visibility == View.VISIBLE }
+        assertTrue(rest.binding.container.performClick())
+        assertTrue(rest.binding.secondaryButton.performClick())
+        assertTrue(rest.binding.container.performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("3", text(R.id.restTitleText))
+        assertEquals(SkippingState.STOPPED, manage.state)
+    }
+
     @Test
     fun pauseStopsCountingAndResumeGoesOn() {
         start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.FREE, 0, 0, 0, 0))
@@ -215,6 +242,18 @@ class CustomSportActivityTest : AppTest() {
         click(R.id.finishButton)
         assertEquals(3, statistics().getIntExtra("skippingNum", -1))
         assertTrue(idleUntil { localRecords().map { it.count } == listOf(3) })
+    }
+
+    /** The orientation sensor that the set turned on goes with the screen. */
+    @Test
+    fun closingTheScreenStopsTheOrientationSensor() {
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.FREE, 0, 0, 0, 0))
+        runUntil { manage.state == SkippingState.STARTING }
+        assertEquals(1, sensors.listeners.size)
+        sport.pause().stop().destroy()
+        assertEquals(0, sensors.listeners.size)
     }
 
     @Test

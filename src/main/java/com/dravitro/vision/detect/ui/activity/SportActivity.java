@@ -200,6 +200,8 @@ public class SportActivity extends BaseActivity {
         // are reset here.
         SoundSpeaker.Companion.getInstance().reset();
         SkippingManage.holder.getInstance().release();
+        // Drops a finish step still pending from saveAndFinish.
+        mainHandler.removeCallbacksAndMessages(this);
     }
 
 
