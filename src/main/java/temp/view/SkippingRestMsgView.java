@@ -87,6 +87,9 @@ public final class SkippingRestMsgView extends RelativeLayout {
         this.callback = callback;
         this.remaining = seconds;
         binding.titleText.setText(String.valueOf(seconds));
+        // A rest starts counting, so the buttons left shown by the last rest's pause are hidden.
+        binding.primaryButton.setVisibility(View.INVISIBLE);
+        binding.secondaryButton.setVisibility(View.INVISIBLE);
         if (tickRunnable == null) {
             tickRunnable = new Runnable() {
                 @Override

@@ -210,12 +210,20 @@ class CustomSportActivityTest : AppTest() {
         assertTrue(idleUntil { localRecords().map { it.count to it.duration } == listOf(3 to 8, 3 to 8) })
     }
 
-    /** Skipping the rest from its buttons ends it: hiding the buttons again restarts no countdown. */
+    /**
+     * The next set from a paused rest's buttons: the next rest counts with its buttons hidden. Finishing
+     * from its buttons ends it: hiding the buttons again restarts no countdown.
+     */
     @Test
-    fun restSkippedFromItsButtonsStaysOver() {
-        start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.TIME, 8, 0, 2, 3))
+    fun restsEndedFromTheirButtonsStayOver() {
+        start("jumping_jack", SportConfig(SportType.JUMP_JACK, SportMode.TIME, 8, 0, 3, 3))
         val rest = sport.get().findViewById<SkippingRestMsgView>(R.id.restMsgView)
         runUntil { rest.visibility == View.VISIBLE }
+        assertTrue(rest.binding.container.performClick())
+        assertTrue(rest.binding.primaryButton.performClick())
+        runUntil { rest.visibility != View.VISIBLE }
+        runUntil { rest.visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, rest.binding.primaryButton.visibility)
         assertTrue(rest.binding.container.performClick())
         assertTrue(rest.binding.secondaryButton.performClick())
         assertTrue(rest.binding.container.performClick())
