@@ -17,7 +17,6 @@ import temp.view.Pose;
  *呼啦圈计数
  */
 public final class HulaDetect implements HeuristicsDetector {
-    public static final HulaDetect.Marker emptyMarker = new HulaDetect.Marker();
     public final List<Float> shoulderMidX = new ArrayList<>();
     public final List<Float> hipMidX = new ArrayList<>();
     public final List<Float> kneeMidX = new ArrayList<>();
@@ -142,8 +141,5 @@ public final class HulaDetect implements HeuristicsDetector {
         }
 
         return count;
-    }
-
-    public static final class Marker {
     }
 }

@@ -19,7 +19,6 @@ import temp.view.Pose;
  * lists, and nothing here removes entries.
  */
 public final class JumpCounter implements HeuristicsDetector {
-    public static final Companion companion = new Companion();
     public List shoulderPositions = new ArrayList();
     public List hipPositions = new ArrayList();
     public List kneePositions = new ArrayList();
@@ -107,8 +106,5 @@ public final class JumpCounter implements HeuristicsDetector {
         }
 
         return 0;
-    }
-
-    public static final class Companion {
     }
 }

@@ -22,8 +22,6 @@ import temp.view.Pose;
  */
 public final class JumpJackAnkleDetector implements HeuristicsDetector {
 
-    public static final Companion companion = new Companion();
-
     public List<Landmark> leftKnees = new ArrayList();
     public List<Landmark> rightKnees = new ArrayList();
     public List<Landmark> leftAnkles = new ArrayList();
@@ -230,8 +228,5 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
             }
         }
         return false;
-    }
-
-    public static final class Companion {
     }
 }

@@ -21,8 +21,6 @@ import temp.view.Pose;
  */
 public final class JumpJackDetectBak implements HeuristicsDetector {
 
-    public static final Companion companion = new Companion();
-
     public List<Float> centers = new ArrayList();
     public List<Float> bodyHeights = new ArrayList();
     public List<Landmark> leftWrists = new ArrayList();
@@ -237,8 +235,5 @@ public final class JumpJackDetectBak implements HeuristicsDetector {
             this.rightFootIndexes.subList(0, frame).clear();
         }
         return repetitions;
-    }
-
-    public static final class Companion {
     }
 }

@@ -21,8 +21,6 @@ import temp.view.Pose;
  */
 public final class JumpJackWristDetector implements HeuristicsDetector {
 
-    public static final Companion companion = new Companion();
-
     public List<Float> centers = new ArrayList();
     public List<Float> bodyHeights =  new ArrayList();
 
@@ -238,8 +236,5 @@ public final class JumpJackWristDetector implements HeuristicsDetector {
             this.rightFootIndexes.subList(0, frame3).clear();
         }
         return repetitions;
-    }
-
-    public static final class Companion {
     }
 }

@@ -18,7 +18,6 @@ import temp.view.Pose;
  * nothing here removes entries.
  */
 public final class PullUpCounter implements HeuristicsDetector {
-    public static final Companion companion = new Companion();
     public List torsoPositions = new ArrayList();
     public List bodyHeights = new ArrayList();
 
@@ -96,8 +95,5 @@ public final class PullUpCounter implements HeuristicsDetector {
             }
         }
         return 0;
-    }
-
-    public static final class Companion {
     }
 }

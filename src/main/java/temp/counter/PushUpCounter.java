@@ -19,8 +19,6 @@ import temp.view.Pose;
  * one index names the same frame throughout.
  */
 public final class PushUpCounter implements HeuristicsDetector {
-
-    public static final Companion companion = new Companion();
     public final List torsoPositions = new ArrayList();
     public final List shoulderPositions = new ArrayList();
     public final List hipPositions = new ArrayList();
@@ -242,8 +240,5 @@ public final class PushUpCounter implements HeuristicsDetector {
             times.subList(0, lastRepIndex).clear();
         }
         return repCount;
-    }
-
-    public static final class Companion {
     }
 }

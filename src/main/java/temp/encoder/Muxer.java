@@ -16,8 +16,6 @@ import java.util.List;
  * A thread-safe {@link MediaMuxer} wrapper.
  */
 public final class Muxer {
-    public static final AvEncoder encoderLock = new AvEncoder();
-
     public static final String TAG = Muxer.class.getSimpleName();
 
     public final int orientationHint;
@@ -178,9 +176,6 @@ public final class Muxer {
         synchronized (Muxer.this) {
             getMuxer().release();
         }
-    }
-
-    public static final class AvEncoder {
     }
 
     /**

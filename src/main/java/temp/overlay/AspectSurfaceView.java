@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class AspectSurfaceView extends SurfaceView {
-    public static final Lock lock = new Lock();
     public static final String TAG = AspectSurfaceView.class.getSimpleName();
     public float aspectRatio;
 
@@ -61,8 +60,5 @@ public class AspectSurfaceView extends SurfaceView {
 
     public AspectSurfaceView(Context context) {
         this(context, (AttributeSet)null, 0, 6);
-    }
-
-    public static final class Lock {
     }
 }
