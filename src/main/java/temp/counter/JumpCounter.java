@@ -28,12 +28,12 @@ public final class JumpCounter implements HeuristicsDetector {
     @Override
     public HeuristicsResult analyze(Context context, Pose pose) {
         HeuristicsResult nextState = new HeuristicsResult(false, false, 0, 7);
-        List listDefault = pose.getLandmarks();
-        if (listDefault.isEmpty()) {
+        List landmarks = pose.getLandmarks();
+        if (landmarks.isEmpty()) {
             return nextState;
         }
         // Skip the frame when any key landmark is not detected confidently.
-        for (Landmark landmark : (List<Landmark>) listDefault) {
+        for (Landmark landmark : (List<Landmark>) landmarks) {
             // Only the seven listed types can reject a frame, and only with confidence below 0.9;
             // exactly 0.9 passes.
             if (landmark.getType() != LandmarkType.NOSE && landmark.getType() != LandmarkType.LEFT_SHOULDER
@@ -55,7 +55,7 @@ public final class JumpCounter implements HeuristicsDetector {
         Landmark leftAnkle = pose.getLandmark(LandmarkType.LEFT_ANKLE);
         Landmark rightAnkle = pose.getLandmark(LandmarkType.RIGHT_ANKLE);
 
-        RectF boundingBox = PoseGeometry.boundingRect(listDefault);
+        RectF boundingBox = PoseGeometry.boundingRect(landmarks);
         bodyHeights.add(Math.abs(boundingBox.bottom - boundingBox.top));
 
         // These tracks hold x coordinates, unlike the y tracks of the push-up and pull-up

@@ -55,8 +55,8 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
             if(confidenceCheck){
                 return result;
             }else{
-                Landmark nose = pose.getLandmark(LandmarkType.LEFT_MOUTH);
-                Landmark nose2 = pose.getLandmark(LandmarkType.RIGHT_MOUTH);
+                Landmark leftMouth = pose.getLandmark(LandmarkType.LEFT_MOUTH);
+                Landmark rightMouth = pose.getLandmark(LandmarkType.RIGHT_MOUTH);
                 Landmark leftShoulder = pose.getLandmark(LandmarkType.LEFT_SHOULDER);
                 Landmark rightShoulder = pose.getLandmark(LandmarkType.RIGHT_SHOULDER);
                 Landmark leftHip = pose.getLandmark(LandmarkType.LEFT_HIP);
@@ -68,7 +68,7 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
                 float max = Math.max(leftShoulder.getY(), rightShoulder.getY());
                 float min = Math.min(leftHip.getY(), rightHip.getY());
                 if(max<min){
-                    float max2 = Math.max(nose.getY(), nose2.getY());
+                    float max2 = Math.max(leftMouth.getY(), rightMouth.getY());
                     float min2 = Math.min(leftShoulder.getY(), rightShoulder.getY());
                     if(max2<min2){
                         // A frame is recorded only if the shoulder–hip–knee angle is 160 or more
@@ -155,8 +155,8 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
         }
         // The result is the sum of the left and right counts.
         int total = 0;
-        for (int repetitions3 : new int[]{prevRepetitions, prevRepetitions2}) {
-            total += repetitions3;
+        for (int count : new int[]{prevRepetitions, prevRepetitions2}) {
+            total += count;
         }
         return total;
     }

@@ -58,8 +58,8 @@ public final class JumpJackDetectBak implements HeuristicsDetector {
             if(confidenceCheck){
                 return result;
             }else{
-                Landmark nose = pose.getLandmark(LandmarkType.LEFT_MOUTH);
-                Landmark nose2 = pose.getLandmark(LandmarkType.RIGHT_MOUTH);
+                Landmark leftMouth = pose.getLandmark(LandmarkType.LEFT_MOUTH);
+                Landmark rightMouth = pose.getLandmark(LandmarkType.RIGHT_MOUTH);
                 Landmark leftShoulder = pose.getLandmark(LandmarkType.LEFT_SHOULDER);
                 Landmark rightShoulder = pose.getLandmark(LandmarkType.RIGHT_SHOULDER);
                 Landmark leftHip = pose.getLandmark(LandmarkType.LEFT_HIP);
@@ -72,7 +72,7 @@ public final class JumpJackDetectBak implements HeuristicsDetector {
                 float max = Math.max(leftShoulder.getY(), rightShoulder.getY());
                 float min = Math.min(leftHip.getY(), rightHip.getY());
                 if(max<min){
-                    float max2 = Math.max(nose.getY(), nose2.getY());
+                    float max2 = Math.max(leftMouth.getY(), rightMouth.getY());
                     float min2 = Math.min(leftShoulder.getY(), rightShoulder.getY());
                     if(max2<min2){
                         float max3 = Math.max(leftHip.getY(), rightHip.getY());

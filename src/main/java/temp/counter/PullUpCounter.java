@@ -24,12 +24,12 @@ public final class PullUpCounter implements HeuristicsDetector {
     @Override
     public HeuristicsResult analyze(Context context, Pose pose) {
         HeuristicsResult nextState = new HeuristicsResult(false, false, 0, 7);
-        List listDefault = pose.getLandmarks();
-        if (listDefault.isEmpty()) {
+        List landmarks = pose.getLandmarks();
+        if (landmarks.isEmpty()) {
             return nextState;
         }
         // Skip the frame when any key landmark is not detected confidently.
-        for (Landmark landmark : (List<Landmark>) listDefault) {
+        for (Landmark landmark : (List<Landmark>) landmarks) {
             // Only the seven listed types can reject a frame, and only with confidence below 0.9;
             // exactly 0.9 passes.
             if (landmark.getType() != LandmarkType.NOSE && landmark.getType() != LandmarkType.LEFT_SHOULDER
@@ -50,7 +50,7 @@ public final class PullUpCounter implements HeuristicsDetector {
         // Unlike PushUpCounter, knees are not checked here, and equal values reject the frame.
         if (!(Math.max(leftShoulder.getY(), rightShoulder.getY()) < Math.min(leftHip.getY(), rightHip.getY())) || !(Math.max(leftMouth.getY(), rightMouth.getY()) < Math.min(leftShoulder.getY(), rightShoulder.getY())))
             return nextState;
-        RectF boundingBox = PoseGeometry.boundingRect(listDefault);
+        RectF boundingBox = PoseGeometry.boundingRect(landmarks);
         bodyHeights.add(Math.abs(boundingBox.bottom - boundingBox.top));
         // Mean y of both shoulders and both hips, e.g. 0.40, 0.42, 0.60 and 0.62 give 0.51.
         torsoPositions.add(((leftShoulder.getY() + rightShoulder.getY() + leftHip.getY() + rightHip.getY()) / 4.0f));

@@ -32,12 +32,12 @@ public final class PushUpCounter implements HeuristicsDetector {
         // Every early return hands back this result unchanged: not entered, not exited, count
         // zero.
         HeuristicsResult nextState = new HeuristicsResult(false, false, 0, 7);
-        List listDefault = pose.getLandmarks();
-        if (listDefault.isEmpty()) {
+        List landmarks = pose.getLandmarks();
+        if (landmarks.isEmpty()) {
             return nextState;
         }
         // Skip the frame when any key landmark is not detected confidently.
-        for (Landmark landmark : (List<Landmark>) listDefault) {
+        for (Landmark landmark : (List<Landmark>) landmarks) {
             // Only the seven listed types can reject a frame, and only with confidence below 0.9.
             // Exactly 0.9 passes, and low confidence on any other landmark is ignored.
             if (landmark.getType() != LandmarkType.NOSE && landmark.getType() != LandmarkType.LEFT_SHOULDER
@@ -83,7 +83,7 @@ public final class PushUpCounter implements HeuristicsDetector {
         }
         // Height of the box around all landmarks. Distance thresholds in countRepetitions are
         // fractions of it, so they scale with how large the body appears.
-        RectF boundingBox = PoseGeometry.boundingRect(listDefault);
+        RectF boundingBox = PoseGeometry.boundingRect(landmarks);
         float bodyHeight = Math.abs(boundingBox.bottom - boundingBox.top);
 
         // Wall-clock milliseconds; the 1000 ms windows in countRepetitions compare these values.

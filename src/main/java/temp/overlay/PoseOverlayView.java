@@ -79,7 +79,7 @@ public class PoseOverlayView extends AspectSurfaceView {
     public final Pose convertPose(com.google.mlkit.vision.pose.Pose curPose) {
         List landmarks = curPose.getAllPoseLandmarks();
 
-        ArrayList apoints = new ArrayList();
+        ArrayList points = new ArrayList();
         for (Iterator iterator = landmarks.iterator(); iterator.hasNext(); ) {
             PoseLandmark lm = (PoseLandmark) iterator.next();
 
@@ -92,10 +92,10 @@ public class PoseOverlayView extends AspectSurfaceView {
 
             // Inserts at the landmark type index. ArrayList.add(index, e) throws unless the types
             // arrive in ascending order from 0.
-            apoints.add(lm.getLandmarkType(), appLandmark);
+            points.add(lm.getLandmarkType(), appLandmark);
         }
 
-        return new Pose(apoints);
+        return new Pose(points);
     }
 
     // Bits 2 and 4 of defaultMask select the default for attrs and defStyleAttr

@@ -66,7 +66,7 @@ public class Point4D extends PointF3D {
         this.w = w;
     }
 
-    public static Point4D of(float x, float y, float z, float a) {
-        return new Point4D(x, y, z, a);
+    public static Point4D of(float x, float y, float z, float w) {
+        return new Point4D(x, y, z, w);
     }
 }

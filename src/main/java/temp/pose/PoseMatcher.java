@@ -157,11 +157,11 @@ public class PoseMatcher {
     }
 
 
-    public PoseMatcher(List poseSamples, int MAX_CANDIDATES, int MAX_RESULTS, Point4D weights) {
+    public PoseMatcher(List poseSamples, int candidateCount, int resultCount, Point4D weights) {
         super();
         this.references = poseSamples;
-        this.candidateCount = MAX_CANDIDATES;
-        this.resultCount = MAX_RESULTS;
+        this.candidateCount = candidateCount;
+        this.resultCount = resultCount;
         this.weights = weights;
     }
 

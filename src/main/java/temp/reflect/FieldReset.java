@@ -11,10 +11,10 @@ public class FieldReset {
         // Any failure, such as a missing field, a null instance or a failed cast, is swallowed and
         // leaves the field unchanged.
         try {
-            Field zzpuInstance = zzpu.class.getDeclaredField("e");
-            zzpuInstance.setAccessible(true);
+            Field instanceField = zzpu.class.getDeclaredField("e");
+            instanceField.setAccessible(true);
             // Passing null works only while "e" is static.
-            zzpu instance = (zzpu) zzpuInstance.get(null);
+            zzpu instance = (zzpu) instanceField.get(null);
 
             Field fieldA = zzpu.class.getDeclaredField("a");
             fieldA.setAccessible(true);
