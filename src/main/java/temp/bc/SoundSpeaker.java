@@ -307,7 +307,7 @@ public final class SoundSpeaker {
         }
         int countDownTime = queue.size();
 
-        return (long) (countDownTime * 1000 + 100);
+        return countDownTime * 1000 + 100;
     }
 
     public void announceLastTenSeconds() {

@@ -82,10 +82,10 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
                             float measuredBodyHeight = Math.abs(rectF.bottom - rectF.top);
                             this.heights.add(measuredBodyHeight);
                             this.secondHeights.add(measuredBodyHeight);
-                            this.leftKnees.add((Landmark) leftKnee);
-                            this.rightKnees.add((Landmark) rightKnee);
-                            this.leftAnkles.add((Landmark) leftAnkle);
-                            this.rightAnkles.add((Landmark) rightAnkle);
+                            this.leftKnees.add(leftKnee);
+                            this.rightKnees.add(rightKnee);
+                            this.leftAnkles.add(leftAnkle);
+                            this.rightAnkles.add(rightAnkle);
                             // Both height lists grow together here, so each leg has its own queue
                             // of at least two frames before a scan.
                             if(this.heights.size()<2 || this.secondHeights.size()<2){

@@ -134,7 +134,7 @@ public final class JumpJackDetect implements HeuristicsDetector {
                     sumW += Math.abs(this.leftShoulders.get(i).getX() - this.rightShoulders.get(i).getX());
                 }
 
-                float avgShoulderW = sumW / (float) (idx + 1);
+                float avgShoulderW = sumW / (idx + 1);
                 // The narrowest and widest stances must fall on different frames. Their spread
                 // must be at least 40% of the average shoulder width, so an average of 50 needs a
                 // spread of 20 or more.

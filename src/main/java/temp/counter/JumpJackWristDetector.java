@@ -93,14 +93,14 @@ public final class JumpJackWristDetector implements HeuristicsDetector {
                             float measuredBodyHeight = Math.abs(rectF.bottom - rectF.top);
                             this.centers.add(Float.valueOf(measuredCentre));
                             this.bodyHeights.add(Float.valueOf(measuredBodyHeight));
-                            this.leftWrists.add((Landmark) leftWrist);
-                            this.rightWrists.add((Landmark) rightWrist);
-                            this.leftShoulders.add((Landmark) leftShoulder);
-                            this.rightShoulders.add((Landmark) rightShoulder);
-                            this.leftHips.add((Landmark) leftHip);
-                            this.rightHips.add((Landmark) rightHip);
-                            this.leftFootIndexes.add((Landmark) leftFootIndex);
-                            this.rightFootIndexes.add((Landmark) rightFootIndex);
+                            this.leftWrists.add(leftWrist);
+                            this.rightWrists.add(rightWrist);
+                            this.leftShoulders.add(leftShoulder);
+                            this.rightShoulders.add(rightShoulder);
+                            this.leftHips.add(leftHip);
+                            this.rightHips.add(rightHip);
+                            this.leftFootIndexes.add(leftFootIndex);
+                            this.rightFootIndexes.add(rightFootIndex);
                             // The scan needs a frame on each side of a minimum, so a single frame
                             // gives nothing to compare.
                             if(this.centers.size()<2){

@@ -39,7 +39,7 @@ public final class Muxer {
             this.muxer = new MediaMuxer(file.getPath(), 0);
             this.pendingSamples = new ArrayList();
         } catch (IOException e) {
-            throw new RuntimeException((Throwable) e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -156,7 +156,7 @@ public final class Muxer {
 
             Muxer.this.pendingData.limit();
             BufferInfo info = new BufferInfo();
-            Iterator iterator = ((Iterable) Muxer.this.getPendingSamples()).iterator();
+            Iterator iterator = Muxer.this.getPendingSamples().iterator();
 
             while (iterator.hasNext()) {
                 Muxer.Sample sample = (Muxer.Sample) iterator.next();
@@ -168,7 +168,7 @@ public final class Muxer {
             }
 
             Muxer.this.getPendingSamples().clear();
-            Muxer.this.pendingData = (ByteBuffer) null;
+            Muxer.this.pendingData = null;
         }
     }
 

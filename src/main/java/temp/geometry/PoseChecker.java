@@ -22,7 +22,7 @@ public final class PoseChecker {
     }
     RectF bodyRect = PoseGeometry.boundingRect(pose.getLandmarks());
     // Calculation of the proportion of people in the frame
-    if(Math.abs(view.translateX((float) frame.right) - view.translateX((float)frame.left)) * Math.abs(view.translateY((float)frame.bottom) - view.translateY((float)frame.top)) / (Math.abs(view.translateX((float)bodyRect.right) - view.translateX((float)bodyRect.left)) * Math.abs(view.translateY((float)bodyRect.bottom) - view.translateY((float)bodyRect.top))) > (float)20) {
+    if(Math.abs(view.translateX(frame.right) - view.translateX(frame.left)) * Math.abs(view.translateY(frame.bottom) - view.translateY(frame.top)) / (Math.abs(view.translateX(bodyRect.right) - view.translateX(bodyRect.left)) * Math.abs(view.translateY(bodyRect.bottom) - view.translateY(bodyRect.top))) > 20) {
       return false;
     } else {
       for (Iterator iterator = pose.getLandmarks().iterator(); iterator.hasNext();) {

@@ -33,12 +33,12 @@ public class AspectSurfaceView extends SurfaceView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // A ratio of 0 means none has been set, so the spec sizes are kept.
-        if (aspectRatio != (float) 0) {
-            float actualRatio = width > height ? aspectRatio : (float) 1 / aspectRatio;
-            if ((float) width < (float) height * actualRatio) {
-                width = Math.round((float) height * actualRatio);
+        if (aspectRatio != 0) {
+            float actualRatio = width > height ? aspectRatio : 1 / aspectRatio;
+            if (width < height * actualRatio) {
+                width = Math.round(height * actualRatio);
             } else {
-                height = Math.round((float) width / actualRatio);
+                height = Math.round(width / actualRatio);
             }
         }
 
@@ -59,6 +59,6 @@ public class AspectSurfaceView extends SurfaceView {
     }
 
     public AspectSurfaceView(Context context) {
-        this(context, (AttributeSet)null, 0, 6);
+        this(context, null, 0, 6);
     }
 }

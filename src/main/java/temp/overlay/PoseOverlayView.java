@@ -32,12 +32,12 @@ public class PoseOverlayView extends AspectSurfaceView {
         float ratio = (float) this.imageWidth / (float) this.imageHeight;
         if ((float) this.getWidth() / (float) this.getHeight() > ratio) {
             this.scale = (float) this.getWidth() / (float) this.imageWidth;
-            this.offsetX = (float) 0;
-            this.offsetY = ((float) this.getWidth() / ratio - (float) this.getHeight()) / (float) 2;
+            this.offsetX = 0;
+            this.offsetY = (this.getWidth() / ratio - this.getHeight()) / 2;
         } else {
             this.scale = (float) this.getHeight() / (float) this.imageHeight;
-            this.offsetX = ((float) this.getHeight() * ratio - (float) this.getWidth()) / (float) 2;
-            this.offsetY = (float) 0;
+            this.offsetX = (this.getHeight() * ratio - this.getWidth()) / 2;
+            this.offsetY = 0;
         }
 
     }
@@ -84,7 +84,7 @@ public class PoseOverlayView extends AspectSurfaceView {
             PoseLandmark lm = (PoseLandmark) iterator.next();
 
             Landmark appLandmark = new Landmark(
-                    mirrored ? (float) this.getWidth() - (scaleX(lm.getPosition().x) - offsetX) : scaleX(lm.getPosition().x) - offsetX,
+                    mirrored ? this.getWidth() - (scaleX(lm.getPosition().x) - offsetX) : scaleX(lm.getPosition().x) - offsetX,
                     lm.getPosition().y,
                     lm.getPosition3D().getZ(),
                     lm.getInFrameLikelihood(),
@@ -108,7 +108,7 @@ public class PoseOverlayView extends AspectSurfaceView {
     }
 
     public PoseOverlayView(Context context) {
-        this(context, (AttributeSet) null, 0, 6);
+        this(context, null, 0, 6);
     }
 
     public PoseOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -67,7 +67,7 @@ public class PoseMatcher {
             ArrayList mirrored = new ArrayList(points);
             VectorMath.multiplyAll(mirrored, Point4D.of(-1.0F, 1.0F, 1.0F, 0.0F));
             List features = PoseFeatures.normalizedFeatures(points);
-            List mirroredFeatures = PoseFeatures.normalizedFeatures((List) mirrored);
+            List mirroredFeatures = PoseFeatures.normalizedFeatures(mirrored);
 
             Comparator candidateComparator = new Comparator() {
                 @Override
@@ -130,7 +130,7 @@ public class PoseMatcher {
                 }
                 // The sum is divided by twice the feature count; for example, 12 features means
                 // dividing by 24.
-                float averageScore = Math.min(originalScore, mirroredScore) / (float) (2 * features.size());
+                float averageScore = Math.min(originalScore, mirroredScore) / (2 * features.size());
 
                 // A sample whose label matches both entries of the pair is added twice and
                 // therefore votes twice.

@@ -16,7 +16,7 @@ public class PoseScores {
      * 3.0 vs 2.5 gives 0.
      */
     public static int compareByValue(Map.Entry first, Map.Entry second) {
-        return (int) ((float) ((Number) first.getValue()).floatValue() - ((Number) second.getValue()).floatValue());
+        return (int) (((Number) first.getValue()).floatValue() - ((Number) second.getValue()).floatValue());
     }
 
     public void increment(String key) {

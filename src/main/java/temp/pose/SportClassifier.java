@@ -119,8 +119,8 @@ public class SportClassifier {
         super();
 
         window = new PoseWindow();
-        counters = (Map) (new HashMap());
-        configs = (Map) (new HashMap());
+        counters = new HashMap();
+        configs = new HashMap();
         state = Pair.create(SportState.UNKNOWN, 0);
         loadPoses(context);
     }
