@@ -133,7 +133,6 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
             this.leftAnkles.subList(0, repetitionStart).clear();
             this.heights.subList(0, repetitionStart).clear();
         }
-        int prevRepetitions = repetitions;
         int repetitions2 = 0;
         int frame2 = 1;
         int lastFrame2 = this.secondHeights.size() - 1;
@@ -147,15 +146,14 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
             }
             frame2 = nextFrame2;
         }
-        int prevRepetitions2 = repetitions2;
-        if (prevRepetitions2 > 0) {
+        if (repetitions2 > 0) {
             this.rightKnees.subList(0, repetitionStart).clear();
             this.rightAnkles.subList(0, repetitionStart).clear();
             this.secondHeights.subList(0, repetitionStart).clear();
         }
         // The result is the sum of the left and right counts.
         int total = 0;
-        for (int count : new int[]{prevRepetitions, prevRepetitions2}) {
+        for (int count : new int[]{repetitions, repetitions2}) {
             total += count;
         }
         return total;

@@ -220,20 +220,19 @@ public final class JumpJackWristDetector implements HeuristicsDetector {
             }
         }
         if (repetitions > 0) {
-            int frame3 = repetitionStart;
             // Removing every frame before the last counted minimum makes it index 0. The scan
             // starts at 1 and needs a frame before, so no counted minimum is counted again, while
             // the peak after it stays available.
-            this.centers.subList(0, frame3).clear();
-            this.bodyHeights.subList(0, frame3).clear();
-            this.leftWrists.subList(0, frame3).clear();
-            this.rightWrists.subList(0, frame3).clear();
-            this.leftShoulders.subList(0, frame3).clear();
-            this.rightShoulders.subList(0, frame3).clear();
-            this.leftHips.subList(0, frame3).clear();
-            this.rightHips.subList(0, frame3).clear();
-            this.leftFootIndexes.subList(0, frame3).clear();
-            this.rightFootIndexes.subList(0, frame3).clear();
+            this.centers.subList(0, repetitionStart).clear();
+            this.bodyHeights.subList(0, repetitionStart).clear();
+            this.leftWrists.subList(0, repetitionStart).clear();
+            this.rightWrists.subList(0, repetitionStart).clear();
+            this.leftShoulders.subList(0, repetitionStart).clear();
+            this.rightShoulders.subList(0, repetitionStart).clear();
+            this.leftHips.subList(0, repetitionStart).clear();
+            this.rightHips.subList(0, repetitionStart).clear();
+            this.leftFootIndexes.subList(0, repetitionStart).clear();
+            this.rightFootIndexes.subList(0, repetitionStart).clear();
         }
         return repetitions;
     }

@@ -20,17 +20,15 @@ public class PoseScores {
     }
 
     public void increment(String key) {
-        Map curMap = scores;
-
         float count;
-        if (curMap.containsKey(key)) {
+        if (scores.containsKey(key)) {
             Number current = (Number) scores.get(key);
             count = current.floatValue() + 1.0F;
         } else {
             count = 1.0F;
         }
 
-        curMap.put(key, count);
+        scores.put(key, count);
     }
 
     public float getScore(String key) {
