@@ -34,8 +34,8 @@ public final class MediaShare {
         @Override
         public void onScanCompleted(String scannedPath, Uri uri) {
             intent.putExtra("android.intent.extra.STREAM", uri);
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the Uri.
-            intent.addFlags(1);
+            // So the chosen app can read the Uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Share"));
             ((MediaScannerConnection) connection.objectValue).disconnect();
         }

@@ -35,8 +35,8 @@ public final class Muxer {
         this.videoTrackIndex = -1;
         this.audioTrackIndex = -1;
         try {
-            // Output format 0 is MPEG-4. The checked IOException is rethrown unchecked.
-            this.muxer = new MediaMuxer(file.getPath(), 0);
+            // The checked IOException is rethrown unchecked.
+            this.muxer = new MediaMuxer(file.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             this.pendingSamples = new ArrayList();
         } catch (IOException e) {
             throw new RuntimeException(e);
