@@ -65,12 +65,12 @@ public final class JumpJackAnkleDetector implements HeuristicsDetector {
                 Landmark rightKnee = pose.getLandmark(LandmarkType.RIGHT_KNEE);
                 // Smaller y is higher in the image. The mouth landmarks must be above the
                 // shoulders, and the shoulders above the hips.
-                float max = Math.max(leftShoulder.getY(), rightShoulder.getY());
-                float min = Math.min(leftHip.getY(), rightHip.getY());
-                if(max<min){
-                    float max2 = Math.max(leftMouth.getY(), rightMouth.getY());
-                    float min2 = Math.min(leftShoulder.getY(), rightShoulder.getY());
-                    if(max2<min2){
+                float shoulderBottom = Math.max(leftShoulder.getY(), rightShoulder.getY());
+                float hipTop = Math.min(leftHip.getY(), rightHip.getY());
+                if(shoulderBottom<hipTop){
+                    float mouthBottom = Math.max(leftMouth.getY(), rightMouth.getY());
+                    float shoulderTop = Math.min(leftShoulder.getY(), rightShoulder.getY());
+                    if(mouthBottom<shoulderTop){
                         // A frame is recorded only if the shoulder–hip–knee angle is 160 or more
                         // on at least one side.
                         if(!(PoseGeometry.angleBetween(leftShoulder,leftHip,leftKnee)>=160.0 || PoseGeometry.angleBetween(rightShoulder,rightHip,rightKnee)>=160.0)){

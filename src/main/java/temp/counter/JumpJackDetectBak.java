@@ -69,15 +69,15 @@ public final class JumpJackDetectBak implements HeuristicsDetector {
                 // Smaller y is higher in the image. The three checks need a strict top-to-bottom
                 // order: mouth landmarks above the shoulders, shoulders above the hips, hips above
                 // the knees. A frame that fails any of them is not recorded.
-                float max = Math.max(leftShoulder.getY(), rightShoulder.getY());
-                float min = Math.min(leftHip.getY(), rightHip.getY());
-                if(max<min){
-                    float max2 = Math.max(leftMouth.getY(), rightMouth.getY());
-                    float min2 = Math.min(leftShoulder.getY(), rightShoulder.getY());
-                    if(max2<min2){
-                        float max3 = Math.max(leftHip.getY(), rightHip.getY());
-                        float min3 = Math.min(leftKnee.getY(), rightKnee.getY());
-                        if(max3<min3){
+                float shoulderBottom = Math.max(leftShoulder.getY(), rightShoulder.getY());
+                float hipTop = Math.min(leftHip.getY(), rightHip.getY());
+                if(shoulderBottom<hipTop){
+                    float mouthBottom = Math.max(leftMouth.getY(), rightMouth.getY());
+                    float shoulderTop = Math.min(leftShoulder.getY(), rightShoulder.getY());
+                    if(mouthBottom<shoulderTop){
+                        float hipBottom = Math.max(leftHip.getY(), rightHip.getY());
+                        float kneeTop = Math.min(leftKnee.getY(), rightKnee.getY());
+                        if(hipBottom<kneeTop){
                             Landmark leftWrist = pose.getLandmark(LandmarkType.LEFT_WRIST);
                             Landmark rightWrist = pose.getLandmark(LandmarkType.RIGHT_WRIST);
                             Landmark leftFootIndex = pose.getLandmark(LandmarkType.LEFT_FOOT_INDEX);

@@ -45,8 +45,8 @@ public class PoseMatcher {
         List points = new ArrayList();
 
         for (Object item : landmarks) {
-            Landmark it = (Landmark) item;
-            points.add(new Point4D(it.getX(), it.getY(), it.getZ(), 0.0F));
+            Landmark landmark = (Landmark) item;
+            points.add(new Point4D(landmark.getX(), landmark.getY(), landmark.getZ(), 0.0F));
         }
 
         return points;
@@ -71,8 +71,8 @@ public class PoseMatcher {
 
             Comparator candidateComparator = new Comparator() {
                 @Override
-                public final int compare(Object o, Object o1) {
-                    return compareCandidates((Pair) o, (Pair) o1);
+                public final int compare(Object first, Object second) {
+                    return compareCandidates((Pair) first, (Pair) second);
                 }
             };
             PriorityQueue candidates = new PriorityQueue(this.candidateCount, candidateComparator);
@@ -106,8 +106,8 @@ public class PoseMatcher {
 
             Comparator matchComparator = new Comparator() {
                 @Override
-                public final int compare(Object o, Object o1) {
-                    return compareMatches((Pair) o, (Pair) o1);
+                public final int compare(Object first, Object second) {
+                    return compareMatches((Pair) first, (Pair) second);
                 }
             };
             PriorityQueue topMatches = new PriorityQueue(this.resultCount, matchComparator);

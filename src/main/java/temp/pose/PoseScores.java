@@ -49,8 +49,8 @@ public class PoseScores {
         if (!scores.isEmpty()) {
             Comparator cmp = new Comparator() {
                 @Override
-                public final int compare(Object o, Object o1) {
-                    return PoseScores.compareByValue((Map.Entry) o, (Map.Entry) o1);
+                public final int compare(Object first, Object second) {
+                    return PoseScores.compareByValue((Map.Entry) first, (Map.Entry) second);
                 }
             };
             Map.Entry top = (Map.Entry) Collections.max(scores.entrySet(), cmp);
