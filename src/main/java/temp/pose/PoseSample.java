@@ -27,15 +27,12 @@ public class PoseSample {
             int index = 2;
             int count = items.size();
 
-            String value;
             while (index < count) {
                 // A coordinate that is not a number rejects the whole line.
                 try {
                     landmarks.add(Point4D.of(Float.parseFloat((String) items.get(index)), Float.parseFloat((String) items.get(index + 1)), Float.parseFloat((String) items.get(index + 2)), 0.0F));
                 } catch (NullPointerException e) {
-                    value = (String) items.get(index);
                 } catch (NumberFormatException e) {
-                    value = (String) items.get(index);
                     return null;
                 }
 
