@@ -445,7 +445,7 @@ public final class SkippingManage implements ISkippingController {
      * The seconds the set has run, pauses excluded; SportActivity keeps them as the record's
      * duration.
      */
-    public int getRemaining() {
+    public int getDuration() {
         return duration;
     }
 

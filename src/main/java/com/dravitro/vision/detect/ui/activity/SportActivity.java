@@ -86,7 +86,7 @@ public class SportActivity extends BaseActivity {
     }
 
     public final void onSportUpdate(boolean error, int duration, int estimatedSkipCount, boolean isFinish, boolean isRest) {
-        int remaining = SkippingManage.holder.getInstance().getRemaining();
+        int remaining = SkippingManage.holder.getInstance().getDuration();
         int target = SkippingManage.holder.getInstance().getTarget();
         SportMode mode = SkippingManage.holder.getInstance().getMode();
 
@@ -225,7 +225,7 @@ public class SportActivity extends BaseActivity {
      * 将运动数据保存到数据库中
      */
     public void saveAndFinish(final SportMode mode, final int skip, final int duration, final int maxReachable, final int uSpeedSupportTime, final int workingTime, final boolean error, final int duration1, final boolean finish, final boolean rest) {
-        // A record and its statistics are kept only when duration, which holds the getRemaining
+        // A record and its statistics are kept only when duration, which holds the getDuration
         // value, is positive and this is not a rest skip.
         if(duration > 0) {
             if (!rest){
