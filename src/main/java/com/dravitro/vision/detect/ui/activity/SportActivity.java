@@ -75,18 +75,18 @@ public class SportActivity extends BaseActivity {
         }
 
         @Override
-        public void onFinish(int duration, int i1, boolean insufficientSweats) {
-            onSportUpdate(false, duration, i1, insufficientSweats, false);
+        public void onFinish(int setRemaining, int count, boolean stopRequested) {
+            onSportUpdate(false, setRemaining, count, stopRequested, false);
         }
 
         @Override
-        public void onSkipRest(int duration, int i1, boolean insufficientSweats) {
-            onSportUpdate(false, duration, i1, insufficientSweats, true);
+        public void onSkipRest(int setRemaining, int count, boolean stopRequested) {
+            onSportUpdate(false, setRemaining, count, stopRequested, true);
         }
     }
 
-    public final void onSportUpdate(boolean error, int duration, int estimatedSkipCount, boolean isFinish, boolean isRest) {
-        int remaining = SkippingManage.holder.getInstance().getDuration();
+    public final void onSportUpdate(boolean error, int setRemaining, int count, boolean stopRequested, boolean isRest) {
+        int duration = SkippingManage.holder.getInstance().getDuration();
         int target = SkippingManage.holder.getInstance().getTarget();
         SportMode mode = SkippingManage.holder.getInstance().getMode();
 
@@ -95,7 +95,7 @@ public class SportActivity extends BaseActivity {
             // Modes missing from modeToIndex map to 0 and take the default branch.
             switch (SportModeIndex.modeToIndex[mode.ordinal()]) {
                 case 1: { // TIME
-                    if (remaining < target) {
+                    if (duration < target) {
                         bundle.putString("mode", mode.name());
                     } else {
                         bundle.putString("mode", mode.name() + ":" + target);
@@ -104,7 +104,7 @@ public class SportActivity extends BaseActivity {
                     break;
                 }
                 case 2: { // COUNT
-                    if (estimatedSkipCount < target) {
+                    if (count < target) {
                         bundle.putString("mode", mode.name());
                     } else {
                         bundle.putString("mode", mode.name() + ":" + target);
@@ -113,7 +113,7 @@ public class SportActivity extends BaseActivity {
                     break;
                 }
                 case 3: {
-                    if (remaining < target) {
+                    if (duration < target) {
                         bundle.putString("mode", mode.name());
                     } else {
                         bundle.putString("mode", mode.name() + ":" + target);
@@ -121,7 +121,7 @@ public class SportActivity extends BaseActivity {
                     if (null == pendingCounts) {
                         pendingCounts = new HashMap<>();
                     }
-                    pendingCounts.put(duration, estimatedSkipCount);
+                    pendingCounts.put(setRemaining, count);
                     break;
                 }
                 default:
@@ -130,9 +130,7 @@ public class SportActivity extends BaseActivity {
             }
         }
 
-        // Arguments are positional: remaining arrives in saveAndFinish as duration, target as
-        // maxReachable, and the callback duration as duration1.
-        saveAndFinish(mode, estimatedSkipCount, remaining, target, 0, 0, error, duration, isFinish, isRest);
+        saveAndFinish(mode, count, duration, target, 0, 0, error, setRemaining, stopRequested, isRest);
     }
     public static class SportModeIndex {
         /**
@@ -146,16 +144,16 @@ public class SportActivity extends BaseActivity {
         }
     }
 
-    public void finishSport(boolean error, SportMode mode, int duration, boolean isRest, int skip, int target, int estimatedSkipCount) {
+    public void finishSport(boolean error, SportMode mode, int setRemaining, boolean stopRequested, int target, int duration, int count) {
         if (!error) {
-            // A positive callback duration hands control back to the view for the rest phase; the
+            // A positive setRemaining hands control back to the view for the rest phase; the
             // activity ends only when it is 0 or less.
-            if (duration > 0) {
+            if (setRemaining > 0) {
                 ((SkippingManageView) findViewById(R.id.skippingManageView)).continueRest();
             } else {
                 //模式未开始就结束了，则直接finish
-                if (target > 0){
-                    // The statistics screen opens only when target is positive; otherwise the
+                if (duration > 0){
+                    // The statistics screen opens only when duration is positive; otherwise the
                     // activity just closes.
                     Intent intent = new Intent(this, SportStatisticsActivity.class);
                     intent.putExtra("duration", states.duration.get());
@@ -224,25 +222,24 @@ public class SportActivity extends BaseActivity {
     /**
      * 将运动数据保存到数据库中
      */
-    public void saveAndFinish(final SportMode mode, final int skip, final int duration, final int maxReachable, final int uSpeedSupportTime, final int workingTime, final boolean error, final int duration1, final boolean finish, final boolean rest) {
+    public void saveAndFinish(final SportMode mode, final int count, final int duration, final int target, final int targetNum, final int targetTime, final boolean error, final int setRemaining, final boolean stopRequested, final boolean rest) {
         // A record and its statistics are kept only when duration, which holds the getDuration
         // value, is positive and this is not a rest skip.
         if(duration > 0) {
             if (!rest){
-                SportRecord sportRecord = new SportRecord(new Date(System.currentTimeMillis()), mode, states.sportType.get(), skip, duration, maxReachable, uSpeedSupportTime, workingTime, UUID.randomUUID());
+                SportRecord sportRecord = new SportRecord(new Date(System.currentTimeMillis()), mode, states.sportType.get(), count, duration, target, targetNum, targetTime, UUID.randomUUID());
                 AppRepository.INSTANCE.getSportRecordDao().add(sportRecord);
                 onRecordSaved(sportRecord);
 
                 //本次数据计算并缓存
-                accumulateStats(duration,skip);
+                accumulateStats(duration,count);
             }
         }
-        // finishSport runs 500 ms later on the main handler; duration1 becomes its duration,
-        // duration its target and maxReachable its skip.
+        // finishSport runs 500 ms later on the main handler.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                finishSport(error, mode, duration1, finish, maxReachable, duration, skip);
+                finishSport(error, mode, setRemaining, stopRequested, target, duration, count);
             }
         }, 500);
     }
