@@ -1,12 +1,14 @@
 package temp.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.Drawable;
@@ -120,7 +122,7 @@ public final class LightView extends AppCompatImageView {
          animator.setInterpolator(new LinearInterpolator());
          // A repeat count of -1 repeats forever, so stopAnimation is the only way this animation
          // ends.
-         animator.setRepeatCount(-1);
+         animator.setRepeatCount(ValueAnimator.INFINITE);
          animator.start();
          this.animator = animator;
       }
@@ -144,8 +146,7 @@ public final class LightView extends AppCompatImageView {
       }
 
       public int getOpacity() {
-         // -3 is PixelFormat.TRANSLUCENT.
-         return -3;
+         return PixelFormat.TRANSLUCENT;
       }
 
       public void setBounds(int left, int top, int right, int bottom) {
@@ -162,8 +163,7 @@ public final class LightView extends AppCompatImageView {
       }
 
       public SweepRingDrawable() {
-		  // 1 is Paint.ANTI_ALIAS_FLAG.
-		  this.paint = new Paint(1);
+		  this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		  this.ringRect = new RectF();
 		  this.strokeWidth = 40.0F;
 		  this.colors = new int[]{Color.parseColor("#00000000"), Color.parseColor("#00000000"), Color.parseColor("#00000000")};

@@ -102,8 +102,8 @@ public final class SkippingMsgView extends RelativeLayout {
             PropertyValuesHolder ph2 = PropertyValuesHolder.ofKeyframe("ScaleY", kf4, kf5, kf6, kf7);
             ObjectAnimator bounce = ObjectAnimator.ofPropertyValuesHolder(binding.startTip, ph1, ph2);
             bounce.setDuration(2000);
-            // -1 is ObjectAnimator.INFINITE, so the bounce loops until the animator is cancelled.
-            bounce.setRepeatCount(-1);
+            // The bounce loops until the animator is cancelled.
+            bounce.setRepeatCount(ObjectAnimator.INFINITE);
             bounce.start();
             // hideCountdown runs five seconds after the hint appears.
             binding.hintLayout.postDelayed(new Runnable() {
@@ -483,8 +483,7 @@ public final class SkippingMsgView extends RelativeLayout {
             firstRun.boolValue = false;
             return;
         }
-        // 4 is View.INVISIBLE.
-        view.binding.messageLayout.setVisibility(4);
+        view.binding.messageLayout.setVisibility(View.INVISIBLE);
         view.playCountdown(true);
         firstRun.boolValue = false;
     }
@@ -493,8 +492,8 @@ public final class SkippingMsgView extends RelativeLayout {
     }
 
     public static void showMessage(final SkippingMsgView view, final boolean isStart) {
-        // 0 is View.VISIBLE. The spinner runs for 1000 ms before finishMessage.
-        view.binding.loadingView.setVisibility(0);
+        // The spinner runs for 1000 ms before finishMessage.
+        view.binding.loadingView.setVisibility(View.VISIBLE);
         view.binding.loadingView.setSpinning(true);
         view.binding.loadingView.postDelayed(new Runnable() {
             @Override
@@ -506,7 +505,7 @@ public final class SkippingMsgView extends RelativeLayout {
 
     public static void finishMessage(SkippingMsgView view, boolean isStart) {
         view.binding.loadingView.setSpinning(false);
-        view.binding.loadingView.setVisibility(4);
+        view.binding.loadingView.setVisibility(View.INVISIBLE);
         if (isStart) {
             SoundSpeaker speaker = SoundSpeaker.Companion.getInstance();
             SkippingManage.Holder manage = SkippingManage.holder;

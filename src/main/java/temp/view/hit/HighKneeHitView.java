@@ -37,10 +37,10 @@ public class HighKneeHitView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);
         textView.setText("+1");
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        lp.topToTop = 0;
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // The text's top-left corner is placed 20 dp up and left of position.
         lp.topMargin = (int) position.y - DisplayUtils.dpToPx(20);
-        lp.startToStart = 0;
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.setMarginStart((int) position.x - DisplayUtils.dpToPx(20));
         textView.setLayoutParams(lp);
         AnimatorSet animatorSet = new AnimatorSet();

@@ -36,9 +36,9 @@ public class JumpJackHitView {
         // Params are set explicitly before addView.
         container = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.jump_jack_hit, null, false);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(100));
-        lp.startToStart = 0;
-        lp.endToEnd = 0;
-        lp.bottomToBottom = 0;
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.bottomMargin = DisplayUtils.dpToPx(100);
         container.setLayoutParams(lp);
         // The row is added in the constructor, so each new instance adds another row to the
@@ -120,11 +120,11 @@ public class JumpJackHitView {
         final ImageView hitView = new ImageView(context);
         int size = DisplayUtils.dpToPx(80);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(size, size);
-        lp.topToTop = 0;
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         // Subtracting half the size centres the effect. For example, at density 2 the size is 160
         // px, so y 500 gives a topMargin of 420.
         lp.topMargin = (int) (y - size / 2f);
-        lp.startToStart = 0;
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.setMarginStart((int) (x - size / 2f));
         hitView.setLayoutParams(lp);
         hitView.setBackgroundResource(R.drawable.hit_effect);
