@@ -15,8 +15,7 @@ public final class Pose {
    public Landmark getLandmark(@NotNull LandmarkType type) {
       // Looks a landmark up by enum ordinal. The list must hold every type in LandmarkType order;
       // otherwise the wrong point comes back or the call throws IndexOutOfBoundsException.
-      Object landmark = this.landmarks.get(type.ordinal());
-      return (Landmark)landmark;
+      return (Landmark) this.landmarks.get(type.ordinal());
    }
 
    @NotNull

@@ -36,7 +36,7 @@ public final class SkippingDrawView extends RelativeLayout {
 	}
 
 	public final void initBinding() {
-		this.binding = (ViewSkippingManageDrawBinding) DataBindingUtil.inflate(LayoutInflater.from((Context) this.getContext()), R.layout.view_skipping_manage_draw, this, true);
+		this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_skipping_manage_draw, this, true);
 		// Registers under the key "SkippingDrawView". onDetachedFromWindow unregisters the same
 		// key, so the strings must match.
 		SkippingManage.holder.getInstance().registerCallback("SkippingDrawView", new SkippingDrawView.SkippingStatusListener());
@@ -189,7 +189,6 @@ public final class SkippingDrawView extends RelativeLayout {
 	public final class SkippingStatusListener implements SkippingStatusCallback {
 		@Override
 		public void onStart() {
-			SkippingManage.Holder holder = SkippingManage.holder;
 			binding.layoutShowDraw.setVisibility(View.VISIBLE);
 		}
 

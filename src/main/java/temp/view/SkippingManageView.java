@@ -446,8 +446,7 @@ public final class SkippingManageView extends ConstraintLayout {
         // get the same path.
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss");
         String path = getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
-        String fileSeparator = File.separator;
-        path = path + fileSeparator + format.format(System.currentTimeMillis()) + ".mp4";
+        path = path + File.separator + format.format(System.currentTimeMillis()) + ".mp4";
         // The second argument is true when RECORD_AUDIO has not been granted.
         SkippingManage.holder.getInstance().startRecording(path, !XXPermissions.isGranted(getContext(), Manifest.permission.RECORD_AUDIO));
     }

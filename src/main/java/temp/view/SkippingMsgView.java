@@ -69,7 +69,7 @@ public final class SkippingMsgView extends RelativeLayout {
      */
     public final void initBinding() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (ViewSkippingManageMsgBinding) DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage_msg, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage_msg, this, true);
         SkippingManage.holder.getInstance().registerCallback("SkippingMsgView", new StatusCallbackImpl());
     }
 
@@ -210,17 +210,14 @@ public final class SkippingMsgView extends RelativeLayout {
             if (count.intValue != 0) {
                 binding.countdownLayout.setVisibility(View.INVISIBLE);
             } else {
-                CountDownCallback callback = null;
                 // isStart true reports onFinished; false reports onSkipped.
                 if (startFlag) {
                     if (countDownCallback != null) {
-                        callback = countDownCallback;
-                        callback.onFinished();
+                        countDownCallback.onFinished();
                     }
                 } else {
                     if (countDownCallback != null) {
-                        callback = countDownCallback;
-                        callback.onSkipped();
+                        countDownCallback.onSkipped();
                     }
                 }
                 binding.countdownLayout.setVisibility(View.GONE);
@@ -261,9 +258,8 @@ public final class SkippingMsgView extends RelativeLayout {
          */
         @Override
         public void onAnimationRepeat(Animation animation) {
-            IntHolder holder = count;
-            int left = holder.intValue - 1;
-            holder.intValue = left;
+            int left = count.intValue - 1;
+            count.intValue = left;
             if (left == 0) {
                 view.binding.countdownText.setText(view.getContext().getString(R.string.countdown_start));
             } else {
@@ -461,17 +457,12 @@ public final class SkippingMsgView extends RelativeLayout {
             orientationListener = new OrientationListener(getContext());
         }
         if (enable) {
-            OrientationEventListener listener = orientationListener;
-            if (listener != null && listener.canDetectOrientation()) {
-                OrientationEventListener l2 = orientationListener;
-                if (l2 != null) {
-                    l2.enable();
-                }
+            if (orientationListener != null && orientationListener.canDetectOrientation()) {
+                orientationListener.enable();
             }
         } else {
-            OrientationEventListener l3 = orientationListener;
-            if (l3 != null) {
-                l3.disable();
+            if (orientationListener != null) {
+                orientationListener.disable();
             }
         }
     }

@@ -44,7 +44,7 @@ public final class SkippingRestMsgView extends RelativeLayout {
      */
     public final void initClicks() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (ViewSkippingManageRestMsgBinding) DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage_rest_msg, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_skipping_manage_rest_msg, this, true);
         binding.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {

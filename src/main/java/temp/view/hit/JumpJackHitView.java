@@ -116,7 +116,6 @@ public class JumpJackHitView {
      * x and y are the centre of the 80 dp effect in parent coordinates.
      */
     public final void showHitEffect(float x, float y) {
-        final Context context = this.context;
         final ImageView hitView = new ImageView(context);
         int size = DisplayUtils.dpToPx(80);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(size, size);
