@@ -212,7 +212,7 @@ public final class SkippingDrawView extends RelativeLayout {
 		}
 
 		@Override
-		public void onSportStop(boolean correction) {}
+		public void onSportStop(boolean early) {}
 
 		@Override
 		public void onCount(int count) {
@@ -234,9 +234,9 @@ public final class SkippingDrawView extends RelativeLayout {
 		public void onCountdownEnd() {}
 
 		@Override
-		public void onCountUpdate(int sec,int min) {
-			setSecondText(sec);
-			setMinuteText(min);
+		public void onCountUpdate(int seconds, int total) {
+			setSecondText(seconds);
+			setMinuteText(total);
 		}
 
 		@Override

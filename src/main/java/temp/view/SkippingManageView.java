@@ -276,12 +276,12 @@ public final class SkippingManageView extends ConstraintLayout {
         }
 
         @Override
-        public void onProgress(int critical_move, int total) {
+        public void onProgress(int seconds, int target) {
 
         }
 
         @Override
-        public void onTrackingChanged(boolean critical_move) {
+        public void onTrackingChanged(boolean tracking) {
 
         }
 

@@ -191,11 +191,11 @@ public final class SkippingMsgView extends RelativeLayout {
 
     public final class EndAnimationListener implements Animation.AnimationListener {
         public final IntHolder count;
-        public final boolean startFlag;
+        public final boolean isStart;
 
-        public EndAnimationListener(@NotNull IntHolder count, boolean startFlag) {
+        public EndAnimationListener(@NotNull IntHolder count, boolean isStart) {
             this.count = count;
-            this.startFlag = startFlag;
+            this.isStart = isStart;
         }
 
         @Override
@@ -211,7 +211,7 @@ public final class SkippingMsgView extends RelativeLayout {
                 binding.countdownLayout.setVisibility(View.INVISIBLE);
             } else {
                 // isStart true reports onFinished; false reports onSkipped.
-                if (startFlag) {
+                if (isStart) {
                     if (countDownCallback != null) {
                         countDownCallback.onFinished();
                     }
@@ -307,7 +307,7 @@ public final class SkippingMsgView extends RelativeLayout {
     }
 
     public static class SportModeIndex {
-        public static final int[] $EnumSwitchMapping$0;
+        public static final int[] modeToIndex;
 
         static {
             int[] table = new int[SportMode.values().length];
@@ -319,7 +319,7 @@ public final class SkippingMsgView extends RelativeLayout {
                 table[SportMode.COUNT.ordinal()] = 2;
             } catch (NoSuchFieldError ignored) {
             }
-            $EnumSwitchMapping$0 = table;
+            modeToIndex = table;
         }
     }
 
@@ -335,8 +335,8 @@ public final class SkippingMsgView extends RelativeLayout {
         }
 
         @Override
-        public void onSportStop(boolean skipped) {
-            handleStatus(false, skipped);
+        public void onSportStop(boolean early) {
+            handleStatus(false, early);
         }
 
         @Override

@@ -10,13 +10,13 @@ public interface SkippingStatusCallback {
 
     public void onError(Exception e);
 
-    public void onSportStop(boolean mSkipped);
+    public void onSportStop(boolean early);
 
     public void onSportBegin();
 
     public void onCount(int count);
 
-    public void onCountUpdate(int count, int total);
+    public void onCountUpdate(int seconds, int total);
 
     public void onPause();
 
