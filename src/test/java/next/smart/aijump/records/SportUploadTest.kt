@@ -35,7 +35,7 @@ class SportUploadTest : AppTest() {
         val saved = AppRepository.sportRecordDao.getAll().single()
 
         // the next start-up pulls the user's records from user/getSport in place of the local ones
-        DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", true)
+        DataStoreUtils.getDefault().applyBoolean("key_need_pull_data", true)
         Robolectric.buildActivity(StartAppActivity::class.java).setup()
         assertTrue(idleUntil { !DataStoreUtils.getDefault().getBoolean("key_need_pull_data", true) })
         val pulled = AppRepository.sportRecordDao.getAll().single()

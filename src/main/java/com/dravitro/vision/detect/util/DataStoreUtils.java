@@ -65,11 +65,11 @@ public final class DataStoreUtils {
         return preferences.getBoolean(key,defaultValue);
     }
 
-    public void putBoolean2(String key,boolean boolValue) {
+    public void applyBoolean(String key,boolean boolValue) {
         putBooleanSync(key,boolValue,false);
     }
 
-    public void putBoolean(String key,boolean boolValue) { putBoolean2(key,boolValue); }
+    public void putBoolean(String key,boolean boolValue) { applyBoolean(key,boolValue); }
 
     /**
      * commit writes to disk synchronously and blocks the caller, while apply returns at once and

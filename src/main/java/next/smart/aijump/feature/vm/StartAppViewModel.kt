@@ -70,7 +70,7 @@ class StartAppViewModel : AbstractViewModel() {
             }
             // The flag is cleared only after the request succeeds. On an exception it stays set,
             // so the next login tries again. Errors are swallowed so that login still completes.
-            DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", false)
+            DataStoreUtils.getDefault().applyBoolean("key_need_pull_data", false)
         } catch (_: Exception) {
         }
     }

@@ -98,7 +98,7 @@ class StartAppActivityTest : AppTest() {
                     TimeUtils.date2String(record.date, "yyyyMMdd").toLong(),
                     TimeUtils.date2String(record.date, "yyyyMMddHHmmss").toLong()))
         }
-        DataStoreUtils.getDefault().putBoolean2("key_need_pull_data", true)
+        DataStoreUtils.getDefault().applyBoolean("key_need_pull_data", true)
 
         val second = launch().get()
         val next = nextScreen(second)
