@@ -61,9 +61,9 @@ public final class HumanUtil {
     public boolean isPointInView(VisionView displayView, int width, int height, float originLeft, float originTop, PointF point){
         // Width over height of the image is multiplied by the view's ratio. For a 640x480 image in
         // a 1080x1920 view, 1.333 × 0.5625 = 0.75, so originTop 100 gives a top of 75.
-        final float heightRatio = (float) width/height;
+        final float imageRatio = (float) width/height;
         final float aspectRatio = displayView.getMeasuredWidth() / (float) displayView.getMeasuredHeight();
-        final float top = originTop * heightRatio * aspectRatio;
+        final float top = originTop * imageRatio * aspectRatio;
         // The insets are symmetric: bottom and right mirror top and left from the view's far
         // edges.
         final float bottom = displayView.getMeasuredHeight()-top;

@@ -105,8 +105,8 @@ public class SportStatisticsActivity extends BaseActivity {
     /**
      * true shows the empty layout, false the chart.
      */
-    public final void setLoading(boolean isLoading) {
-        states.showEmpty.set(isLoading);
+    public final void setShowEmpty(boolean showEmpty) {
+        states.showEmpty.set(showEmpty);
     }
 
     public final void computeStatistics(int duration, int skipNum){
@@ -119,11 +119,11 @@ public class SportStatisticsActivity extends BaseActivity {
 
         // The duration check also guards the division in perStrokes.
         if (duration <= 0 || totalBean == null || null == totalBean.sportDataList || totalBean.sportDataList.isEmpty()) {
-            setLoading(true);
+            setShowEmpty(true);
             return;
         }
 
-        setLoading(false);
+        setShowEmpty(false);
 
         //x轴刻度集合
         List<String> categories = new ArrayList<>();
