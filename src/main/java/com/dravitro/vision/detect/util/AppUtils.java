@@ -35,10 +35,10 @@ public class AppUtils {
     public static Application loadApplication() {
         try {
             final Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            @SuppressLint("PrivateApi") final Method method = activityThreadClass.getMethod("currentActivityThread");
-            @SuppressLint("DiscouragedPrivateApi") final Object activityThread = method.invoke(null);
-            @SuppressLint("PrivateApi") final Method method2 = activityThreadClass.getMethod("getApplication");
-            return (Application) method2.invoke(activityThread);
+            @SuppressLint("PrivateApi") final Method currentActivityThreadMethod = activityThreadClass.getMethod("currentActivityThread");
+            @SuppressLint("DiscouragedPrivateApi") final Object activityThread = currentActivityThreadMethod.invoke(null);
+            @SuppressLint("PrivateApi") final Method getApplicationMethod = activityThreadClass.getMethod("getApplication");
+            return (Application) getApplicationMethod.invoke(activityThread);
         } catch (final Throwable throwable) {
             return null;
         }
