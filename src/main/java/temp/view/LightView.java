@@ -151,11 +151,11 @@ public final class LightView extends AppCompatImageView {
 
       public void setBounds(int left, int top, int right, int bottom) {
          super.setBounds(left, top, right, bottom);
-         RectF newBounds = this.bounds = new RectF(left, top, right, bottom);
+         this.bounds = new RectF(left, top, right, bottom);
          // The ring is inset by half the 40px stroke so the stroke stays inside the bounds. For
          // example, a width of 200 gives a ring from 20 to 180.
          this.ringRect.top = this.ringRect.left = this.strokeWidth / 2;
-         this.ringRect.right = newBounds.width() - this.strokeWidth / 2;
+         this.ringRect.right = this.bounds.width() - this.strokeWidth / 2;
          this.ringRect.bottom = this.bounds.height() - this.strokeWidth / 2;
 		 // The gradient is rebuilt whenever the size changes because its center depends on the
 		 // bounds.

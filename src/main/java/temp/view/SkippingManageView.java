@@ -95,7 +95,6 @@ public final class SkippingManageView extends ConstraintLayout {
         ViewUtils.setThrottledClickListenerDefault(binding.finishButton, 0L, new FinishListener(), 1);
         // 关闭或开启语音播报
         ViewUtils.setThrottledClickListenerDefault(binding.musicButton, 0L, new MusicModeListener(), 1);
-        getContext().getApplicationContext();
         // 播报语音是否打开
         setMusicIcon();
         // 初始化语音
