@@ -60,19 +60,19 @@ object BaseTools {
     private val packageInfoLazy = lazy {
         // Flags 0 requests no extra sections. The result is cached, so versionCode, versionName
         // and appName stay at their values from the first read.
-        getPackageManager2().getPackageInfo(BasicApplication.getInstance().packageName, 0)
+        getPackageManager().getPackageInfo(BasicApplication.getInstance().packageName, 0)
     }
 
-    fun getPackageManager2(): PackageManager {
+    fun getPackageManager(): PackageManager {
         return packageManagerLazy.value
     }
 
-    fun getPackageInfo2(): PackageInfo {
+    fun getPackageInfo(): PackageInfo {
         return packageInfoLazy.value
     }
 
     // 包名
-    val packageName2: String
+    val packageName: String
         get() {
             val context = BasicApplication.getInstance()
             return context.packageName
@@ -96,13 +96,13 @@ object BaseTools {
         }
 
     // APP版本号（整型）
-    val versionCode: String get() = getPackageInfo2().versionCode.toString()
+    val versionCode: String get() = getPackageInfo().versionCode.toString()
 
     // APP版本名称
-    val versionName: String get() = getPackageInfo2().versionName
+    val versionName: String get() = getPackageInfo().versionName
 
     // APP名称
-    val appName: String get() = getPackageInfo2().applicationInfo.loadLabel(getPackageManager2()).toString()
+    val appName: String get() = getPackageInfo().applicationInfo.loadLabel(getPackageManager()).toString()
 
     /**
      * APP签名SHA1

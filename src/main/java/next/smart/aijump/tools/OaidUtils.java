@@ -36,7 +36,7 @@ public class OaidUtils implements IIdentifierListener {
      * The same name serves as the asset name and as the last path segment of the default download
      * URL.
      */
-    public static final String certPath = BaseTools.INSTANCE.getPackageName2() + ".cert.pem";
+    public static final String certPath = BaseTools.INSTANCE.getPackageName() + ".cert.pem";
 
     /**
      * Set only by InitCert. While it is false, init() loads a certificate again before starting

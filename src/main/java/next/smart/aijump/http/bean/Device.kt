@@ -16,7 +16,7 @@ data class Device(
     val brand: String = BaseTools.brand,
     val channel: String = BaseTools.channel,
     val app_version: String = BaseTools.versionName,
-    val app_package: String = BaseTools.packageName2,
+    val app_package: String = BaseTools.packageName,
     val app_name: String = BaseTools.appName,
     val product_id: String = "1",
     val ua: String = DeviceTools.getUserAgent(),

@@ -10,7 +10,7 @@ import next.smart.aijump.tools.BaseTools
 data class RequestQuery(
     val ai: String = BaseTools.androidId,
     val av: String = BaseTools.versionName,
-    val bundleid: String = BaseTools.packageName2,
+    val bundleid: String = BaseTools.packageName,
     val c: String = BaseTools.channel,
     val ci: String = BaseTools.deviceId,
     val gaid: String = BaseTools.deviceGaid,

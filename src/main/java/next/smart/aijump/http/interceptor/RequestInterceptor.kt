@@ -108,7 +108,7 @@ class RequestInterceptor : Interceptor {
                 newRequestBody = newMultiPartBody.build()
 
                 val newRequest =
-                    originRequest.newBuilder().post(newRequestBody).header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName2)
+                    originRequest.newBuilder().post(newRequestBody).header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName)
                         .header("Authorization", DataTools.getAuthorizationHeader()).build()
                 return chain.proceed(newRequest)
             } else { //非multi part上传
@@ -154,7 +154,7 @@ class RequestInterceptor : Interceptor {
             }
 
             val newRequest =
-                builder.header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName2)
+                builder.header("User-Agent", BaseTools.httpAgent).header("pkg", BaseTools.packageName)
                     .header("Authorization", DataTools.getAuthorizationHeader()).build()
             return chain.proceed(newRequest)
         }
