@@ -21,7 +21,7 @@ object AnalyticsEventTools {
     ).apply {
         // The log call sits inside apply, so the function still returns the event. Each call
         // builds a fresh AppEvent and Device.
-        ji(tag) { "getNewUserEvent:$this" }
+        logInfo(tag) { "getNewUserEvent:$this" }
     }
 
     /**
@@ -35,6 +35,6 @@ object AnalyticsEventTools {
         device = Device()
     ).apply {
         // The event is logged as it is returned. The string relies on AppEvent's toString.
-        ji(tag) { "openAppEvent:$this" }
+        logInfo(tag) { "openAppEvent:$this" }
     }
 }

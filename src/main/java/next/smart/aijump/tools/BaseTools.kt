@@ -83,7 +83,7 @@ object BaseTools {
         get() {
             // Empty when no account is saved or the stored JSON cannot be parsed.
             val accountId = DataTools.getThirdAuthAccount()?.accountId ?: ""
-            ji(tagAuth) { "accountId:$accountId" }
+            logInfo(tagAuth) { "accountId:$accountId" }
             return accountId
         }
 

@@ -183,14 +183,14 @@ object DataTools {
         val sportMode = SpTools.getInt(
             KEY_SP_MONTHLY_SPORT_DATA_MODE, SportDataMode.JUMP_ROPE.mode
         )
-        ji(tag) { "get sport mode:$sportMode" }
+        logInfo(tag) { "get sport mode:$sportMode" }
         return sportMode
     }
 
     // 设置每月维度的跳绳运动记录的模式
     fun setMonthlySportDataMode(data: SportDataMode) {
         SpTools.putIntCommit(KEY_SP_MONTHLY_SPORT_DATA_MODE, data.mode)
-        ji(tag) { "sportMode:${data.mode}" }
+        logInfo(tag) { "sportMode:${data.mode}" }
     }
 
     // 获取每周维度的跳绳运动记录的模式
@@ -198,14 +198,14 @@ object DataTools {
         val sportMode = SpTools.getInt(
             KEY_SP_WEEKLY_SPORT_DATA_MODE, SportDataMode.JUMP_ROPE.mode
         )
-        ji(tag) { "get sport mode:$sportMode" }
+        logInfo(tag) { "get sport mode:$sportMode" }
         return sportMode
     }
 
     // 设置每周维度的跳绳运动记录的模式
     fun setWeeklySportDataMode(data: SportDataMode) {
         SpTools.putIntCommit(KEY_SP_WEEKLY_SPORT_DATA_MODE, data.mode)
-        ji(tag) { "sportMode:${data.mode}" }
+        logInfo(tag) { "sportMode:${data.mode}" }
     }
 
     // 获取每日维度的跳绳运动记录的模式
@@ -213,14 +213,14 @@ object DataTools {
         val sportMode = SpTools.getInt(
             KEY_SP_TODAY_SPORT_DATA_MODE, SportDataMode.JUMP_ROPE.mode
         )
-        ji(tag) { "get sport mode:$sportMode" }
+        logInfo(tag) { "get sport mode:$sportMode" }
         return sportMode
     }
 
     // 设置每日维度的跳绳运动记录的模式
     fun setTodaySportDataMode(data: SportDataMode) {
         SpTools.putIntCommit(KEY_SP_TODAY_SPORT_DATA_MODE, data.mode)
-        ji(tag) { "sportMode:${data.mode}" }
+        logInfo(tag) { "sportMode:${data.mode}" }
     }
 
     // 获取app配置中的OAID证书

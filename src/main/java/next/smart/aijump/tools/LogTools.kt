@@ -17,7 +17,7 @@ internal const val tagAuth = "AiJumpAuth"
 /**
  * Info log in debug builds only; the message is built only when it is written.
  */
-internal inline fun ji(tag: String, message: () -> String) {
+internal inline fun logInfo(tag: String, message: () -> String) {
     if (BuildConfig.DEBUG) {
         Log.i(tag, message())
     }

@@ -29,13 +29,13 @@ object SdkInit {
         mainHandler.postDelayed(finish, OAID_TIMEOUT_MS)
         try {
             OaidUtils.requestOaid { oaid ->
-                ji(tag) { "oaid:$oaid" }
+                logInfo(tag) { "oaid:$oaid" }
                 mainHandler.post(finish)
             }
         } catch (e: Throwable) {
             // The OAID SDK could not start (for example its native library is missing); the app
             // goes on without an OAID.
-            ji(tag) { "requestOaid failed:${e.message}" }
+            logInfo(tag) { "requestOaid failed:${e.message}" }
             mainHandler.post(finish)
         }
     }
