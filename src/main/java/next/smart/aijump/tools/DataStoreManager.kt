@@ -8,31 +8,31 @@ import com.dravitro.vision.detect.data.bean.SportRecord
  */
 object DataStoreManager {
 
-    internal var mapFirst = HashMap<String, Int>()
-    internal var mapSecond = HashMap<String, MutableList<SportRecord>>()
-    internal var mapThird = HashMap<String, Int>()
+    internal var durationByDay = HashMap<String, Int>()
+    internal var recordsByDay = HashMap<String, MutableList<SportRecord>>()
+    internal var countByDay = HashMap<String, Int>()
 
-    fun getMapSecond(): HashMap<String, MutableList<SportRecord>> {
-        return mapSecond
+    fun getRecordsByDay(): HashMap<String, MutableList<SportRecord>> {
+        return recordsByDay
     }
 
-    fun getMapFirst(): HashMap<String, Int> {
-        return mapFirst
+    fun getDurationByDay(): HashMap<String, Int> {
+        return durationByDay
     }
 
-    fun setMapSecond(map: HashMap<String, MutableList<SportRecord>>) {
-        mapSecond = map
+    fun setRecordsByDay(map: HashMap<String, MutableList<SportRecord>>) {
+        recordsByDay = map
     }
 
-    fun setMapFirst(map: HashMap<String, Int>) {
-        mapFirst = map
+    fun setDurationByDay(map: HashMap<String, Int>) {
+        durationByDay = map
     }
 
-    fun getMapThird(): HashMap<String, Int> {
-        return mapThird
+    fun getCountByDay(): HashMap<String, Int> {
+        return countByDay
     }
 
-    fun setMapThird(map: HashMap<String, Int>) {
-        mapThird = map
+    fun setCountByDay(map: HashMap<String, Int>) {
+        countByDay = map
     }
 }

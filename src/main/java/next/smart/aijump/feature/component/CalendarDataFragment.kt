@@ -83,15 +83,15 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
             timeLiveData.observe(this@CalendarDataFragment){
                 // The !! throws if a null value is posted. The map is stored before the adapter
                 // call so that the call sees the new data.
-                DataStoreManager.setMapFirst(HashMap(it!!))
+                DataStoreManager.setDurationByDay(HashMap(it!!))
                 calendarAdapter.notifyDataChanged()
             }
             caloriesLiveData.observe(this@CalendarDataFragment){
-                DataStoreManager.setMapSecond(HashMap(it!!))
+                DataStoreManager.setRecordsByDay(HashMap(it!!))
                 calendarAdapter.notifyDataChanged()
             }
             countLiveData.observe(this@CalendarDataFragment){
-                DataStoreManager.setMapThird(HashMap(it!!))
+                DataStoreManager.setCountByDay(HashMap(it!!))
                 calendarAdapter.notifyDataChanged()
             }
         }

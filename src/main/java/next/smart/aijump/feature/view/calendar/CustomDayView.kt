@@ -51,7 +51,7 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
 
     private fun getCalorieText(calendarDate: CalendarDate): CharSequence {
         // A date with no entry is totalled from an empty list.
-        val calData = DataStoreManager.getMapSecond().get(
+        val calData = DataStoreManager.getRecordsByDay().get(
             DateTools.instance.formatDate(
                 calendarDate.year,
                 calendarDate.month,
@@ -68,13 +68,13 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
             calendarDate.day
         )
         "getCountByDate:${dateStr}"
-        val calData = DataStoreManager.getMapThird().get(dateStr)
+        val calData = DataStoreManager.getCountByDay().get(dateStr)
         // A date with no entry shows "0".
         return "${calData ?: 0}"
     }
 
     private fun getDurationText(calendarDate: CalendarDate): CharSequence {
-        val second = DataStoreManager.getMapFirst().get(
+        val second = DataStoreManager.getDurationByDay().get(
             DateTools.instance.formatDate(
                 calendarDate.year,
                 calendarDate.month,
