@@ -95,8 +95,8 @@ internal fun SportType.toDataMode(): SportDataMode {
 internal fun Int.toSportMode(): SportMode {
     // Only 1001 and 1002 map to TIME and COUNT; every other value becomes FREE.
     return when (this) {
-        1001 -> SportMode.TIME
-        1002 -> SportMode.COUNT
+        SportMode.TIME.code -> SportMode.TIME
+        SportMode.COUNT.code -> SportMode.COUNT
         else -> SportMode.FREE
     }
 }
