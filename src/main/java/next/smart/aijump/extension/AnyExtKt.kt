@@ -27,8 +27,6 @@ internal fun Any.getStringRes(strId: Int): String {
  * Returns text unchanged when the item has no localized price; empty text returns an empty string.
  */
 fun applyLocalizedPrice(text: String, item: PurchaseItem): String {
-    val symbol = item.symbol
-    val cost = item.cost
     val localizePrice = item.localizePrice ?: ""
     if (TextUtils.isEmpty(localizePrice)) {
         return text
@@ -44,7 +42,6 @@ internal fun String.replacePrices(newPrice: String): String {
         val regex = Regex("""([$€¥£])\d+(\.\d+)?""")
 
         regex.replace(this) { matchResult ->
-            val symbol = matchResult.groups[1]?.value ?: ""
             newPrice
         }
     } catch (e: Exception) {

@@ -76,7 +76,7 @@ internal fun TextView.setClickableText(
     color: Int,
     callbackMaps: Map<String, () -> Unit>
 ) {
-    var spannableString = string as CharSequence
+    var spannableString: CharSequence = string
 
     // 依次处理每个可点击区域
     for ((part, onClick) in callbackMaps) {

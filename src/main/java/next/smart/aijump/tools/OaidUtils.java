@@ -253,7 +253,6 @@ public class OaidUtils implements IIdentifierListener {
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        float currentProgress = progress.fraction;
                     }
 
                     @Override

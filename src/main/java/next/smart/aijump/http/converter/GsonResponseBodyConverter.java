@@ -63,8 +63,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
             new StringBuilder().append("converter response json string:").append(jsonString);
 
-            T result = gson.fromJson(jsonString, type);
-            return result;
+            return gson.fromJson(jsonString, type);
         } catch (Exception e) {
             String message = "";
             if(!TextUtils.isEmpty(e.getMessage())){
