@@ -353,16 +353,12 @@ public class OaidUtils implements IIdentifierListener {
      * one.
      */
     public static void requestOaid(OnGetOaidListener listener){
-        new StringBuilder().append("instantGetOaid prepare to get oaid:").append(System.currentTimeMillis());
-
         oaidListener = listener;
 
         OaidUtils oaidUtils = new OaidUtils(new OaidUtils.AppIdsUpdater() {
             @Override
 
             public void onIdValid(String oaid) {
-                new StringBuilder().append("instantGetOaid on oaidutils onIdValid: timeMillis").append(System.currentTimeMillis());
-                new StringBuilder().append("instantGetOaid on oaidutils onIdValid:").append(oaid);
                 // Empty IDs are not stored but are still passed to the listener.
                 if(!TextUtils.isEmpty(oaid)){
                     BaseToolsDelegate.INSTANCE.setOaid(oaid);

@@ -65,7 +65,6 @@ public final class AppCustomGsonConverterFactory extends Converter.Factory {
             Annotation[] annotations,
             Retrofit retrofit
     ) {
-        new StringBuilder().append("xxresponseBodyConverter:").append(type).append(",");
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
 
         // The response is decoded against the raw class, so generic arguments are not passed on to

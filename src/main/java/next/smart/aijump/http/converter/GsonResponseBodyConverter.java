@@ -35,7 +35,6 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         //从ResponseBody中读取String
         try {
             //然后服务器的返回格式，转换成一个T对应的返回值。
-            new StringBuilder().append("GsonResponseBodyConverter value contentType:").append(value.contentType()).append(",").append(value.contentLength());
             // A declared length of zero counts as a failed request. OkHttp reports an unknown
             // length as -1, so bodies of unknown length pass this check.
             if (value.contentLength() == 0) {
@@ -44,14 +43,12 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             }
             // The body can be read only once, so this one string feeds both parses.
             String jsonString = value.string();//可以打印出来看看。
-            new StringBuilder().append("gson converter jsonstring:").append(jsonString);
             ApiBaseError userResponse = null;
             // A body that does not fit ApiBaseError is not treated as an error. Parsing simply
             // goes on to the target type.
             try{
                 userResponse = gson.fromJson(jsonString, ApiBaseError.class);
             } catch (Exception e) {
-                new StringBuilder().append("try format api error:").append(e.getMessage());
                 //无视该错误。
             }
 
@@ -60,8 +57,6 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             if (userResponse != null && userResponse.getErrCode() != 0) {
                 throw new ApiFailException(userResponse.getErrMsg());
             }
-
-            new StringBuilder().append("converter response json string:").append(jsonString);
 
             return gson.fromJson(jsonString, type);
         } catch (Exception e) {

@@ -68,7 +68,6 @@ class RequestInterceptor : Interceptor {
                 val parts = requestBody.parts
                 //todo 打印multi part
                 val newPartList = mutableListOf<MultipartBody.Part>()
-                StringBuilder().append("requestBody part size:").append(parts.size)
                 for (part in parts) {
                     val contentType = part.body.contentType()
                     // A part matching "plain" is encrypted and replaced by a form field named
@@ -80,7 +79,6 @@ class RequestInterceptor : Interceptor {
                         val charset = part.body.contentType()?.charset(utf8) ?: utf8
                         val originalText = buffer.readString(charset)
                         //todo 打印original text
-                        StringBuilder().append("originalText:").append(originalText)
                         //todo 由于上传中可能包含多个body part，这些parts中可能包含多个value数据，这些根据实际情况进行过处理
                         //对原始的text文本进行加密
                         val requestEntry = RequestEntry(originalText)
@@ -91,7 +89,6 @@ class RequestInterceptor : Interceptor {
                         )
                         val encryptHexData = HttpDataUtils.toHexString(encryptData)
                         // todo 打印加密之后的body part data
-                        StringBuilder().append("request multi part data encrypt:").append(encryptHexData)
                         newPartList.add(
                             MultipartBody.Part.createFormData("data", encryptHexData)
                         )
@@ -143,7 +140,6 @@ class RequestInterceptor : Interceptor {
                         content = jsonRequestEncryptData
                     )
                 // todo 打印加密之后的data
-                StringBuilder().append("request data encrypt:").append(encryptHexData)
             }
             val builder = originRequest.newBuilder()
             // Only post and put receive the new body. Any other method keeps its original body but

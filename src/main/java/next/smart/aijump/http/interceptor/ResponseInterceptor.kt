@@ -42,15 +42,12 @@ class ResponseInterceptor : Interceptor {
                     // Reading from a clone leaves the buffered bytes in the source.
                     val responseText = buffer.clone().readString(contentType)
                     //todo 打印reponse body string
-                    StringBuilder().append("response body string:").append(responseText)
                     val responseData = Gson().fromJson(responseText, ResponseData::class.java)
                     //todo 打印responseData
-                    StringBuilder().append("response data:").append(responseData.data).append(" , code:").append(responseData.error)
                     // Response data is decrypted with the same key that encrypts requests.
                     val decryptData =
                         HttpDataUtils.decrypt(responseData.data, HttpDataUtils.getRequestKey())
                     //todo 打印解密之后的数据
-                    StringBuilder().append("decryptData:").append(decryptData)
                     val responseEntity = Gson().fromJson(decryptData, ResponseEntity::class.java)
                     //todo 打印解密之后的数据
                     StringBuilder().append("response Entity:").append(responseEntity.data)
@@ -70,7 +67,6 @@ class ResponseInterceptor : Interceptor {
                             )
 
                         //todo 请求接口失败了
-                        StringBuilder().append("请求接口失败 code :").append(responseEntity.error)
                         val newResponseBody = ResponseBody.create(
                             mediaType,
                             errorResponseText
@@ -85,13 +81,11 @@ class ResponseInterceptor : Interceptor {
                             decryptDataText
                         )
                         //todo 请求接口成功了,decryptDataText:$decryptDataText
-                        StringBuilder().append("解密后数据: ").append(responseData)
                         return response.newBuilder().body(newResponseBody).build()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     //todo 为了满足统一处理，也给自定义一个错误
-                    StringBuilder().append("response happen error:").append(e.message)
                     val responseCode = 5001
                     // An empty message and a null message both fall back to the request_failed
                     // string.
