@@ -61,10 +61,10 @@ class RequestInterceptor : Interceptor {
             // If there is no body, or the body has no content type, the original request is sent
             // unchanged.
             val mediaType = requestBody?.contentType() ?: return chain.proceed(originRequest)
-            val contentType = mediaType.charset(utf8) ?: utf8
-            val requestMethod = mediaType.type.lowercase()
+            val bodyCharset = mediaType.charset(utf8) ?: utf8
+            val bodyType = mediaType.type.lowercase()
             val newRequestBody: RequestBody?
-            if (requestMethod == "multipart" && requestBody is MultipartBody) { //multipart表单上传请求
+            if (bodyType == "multipart" && requestBody is MultipartBody) { //multipart表单上传请求
                 val parts = requestBody.parts
                 //todo 打印multi part
                 val newPartList = mutableListOf<MultipartBody.Part>()
@@ -115,7 +115,7 @@ class RequestInterceptor : Interceptor {
                 // their decoded form; other bodies (JSON) are wrapped as they are. If the charset
                 // name is unsupported, the original request is sent.
                 val urlDecodeText = try {
-                    val originText = buffer.readString(contentType).trim()
+                    val originText = buffer.readString(bodyCharset).trim()
                     if (requestBody is FormBody) URLDecoder.decode(originText, "utf-8") else originText
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()

@@ -38,9 +38,9 @@ class ResponseInterceptor : Interceptor {
                     val utf8 = Charset.forName("UTF-8")
 
                     val mediaType = responseBody.contentType()
-                    val contentType = mediaType?.charset(utf8) ?: utf8
+                    val charset = mediaType?.charset(utf8) ?: utf8
                     // Reading from a clone leaves the buffered bytes in the source.
-                    val responseText = buffer.clone().readString(contentType)
+                    val responseText = buffer.clone().readString(charset)
                     //todo 打印reponse body string
                     val responseData = Gson().fromJson(responseText, ResponseData::class.java)
                     //todo 打印responseData
