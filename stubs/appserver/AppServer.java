@@ -53,7 +53,7 @@ public class AppServer {
 
   private final Gson gson = new Gson();
   private final JsonObject data;
-  private final JsonObject config0;
+  private final JsonObject initialConfig;
   private HttpServer server;
   private final Map<String, byte[]> avatars = new java.util.concurrent.ConcurrentHashMap<>();
   private final Map<String, Account> sessions = new HashMap<>();
@@ -70,7 +70,7 @@ public class AppServer {
     String file = System.getProperty("aijump.serverData", "stubs/appserver/data.json");
     data = JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()),
         StandardCharsets.UTF_8)).getAsJsonObject();
-    config0 = data.getAsJsonObject("config").deepCopy();
+    initialConfig = data.getAsJsonObject("config").deepCopy();
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext(PATH, this::handle);
     server.start();
@@ -112,7 +112,7 @@ public class AppServer {
     smsCodes.clear();
     events.clear();
     orders.clear();
-    data.add("config", config0.deepCopy());
+    data.add("config", initialConfig.deepCopy());
   }
 
   /** A test's own change of one config flag (e.g. payLogin), until the next reset. */
