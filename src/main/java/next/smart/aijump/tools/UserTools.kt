@@ -5,7 +5,7 @@ object UserTools {
     /**
      * The result is exactly DataTools.isFirstLaunch(); nothing else is read.
      */
-    fun isPrivacyAgreed(): Boolean {
+    fun isFirstLaunch(): Boolean {
         return DataTools.isFirstLaunch()
     }
 
@@ -13,7 +13,7 @@ object UserTools {
         return DataTools.isVip()
     }
 
-    fun resetAgreements() {
+    fun setAppOpened() {
         DataTools.setAppOpened()
     }
 }

@@ -91,11 +91,11 @@ class StartAppViewModel : AbstractViewModel() {
                 if (needPullData) {
                     tryPullSportData()
                 }
-                // The launch event is sent only while privacy is agreed, and before
-                // resetAgreements is called.
-                if (UserTools.isPrivacyAgreed()) {
+                // The launch event is sent only on the first launch, and before
+                // setAppOpened is called.
+                if (UserTools.isFirstLaunch()) {
                     reportLaunchEvent()
-                    UserTools.resetAgreements()
+                    UserTools.setAppOpened()
                 }
                 reportStartEvent()
                 // postValue works from any thread. True means every step above returned.
