@@ -15,6 +15,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.Utils
 import next.smart.aijump.R
+import next.smart.aijump.adapter.TYPE_STATS
 import next.smart.aijump.base.AbstractFragment
 import next.smart.aijump.bean.SportDataMode
 import next.smart.aijump.bean.SportSimpleData
@@ -138,7 +139,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
     fun bindSportItems(datas : List<SportDataMultiItem>){
         for(item in datas){
             // Only type 1001 items feed the summary. If several are present, the last one wins.
-            if(item.type == 1001){
+            if(item.type == TYPE_STATS){
                 bindSummary(item.data)
             }
         }

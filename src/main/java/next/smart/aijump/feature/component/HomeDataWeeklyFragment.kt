@@ -15,6 +15,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.utils.Utils
 import next.smart.aijump.R
+import next.smart.aijump.adapter.TYPE_STATS
 import next.smart.aijump.base.AbstractFragment
 import next.smart.aijump.bean.SportDataMode
 import next.smart.aijump.bean.SportSimpleData
@@ -128,7 +129,7 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
         list.forEach {
             // Only items of type 1001 carry the summary. Items of any other type are ignored here.
             when (it.type) {
-                1001 ->
+                TYPE_STATS ->
                     bindSummary(it.data)
             }
         }

@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import next.smart.aijump.R
 import next.smart.aijump.adapter.PaymentTypeAdapter
 import next.smart.aijump.adapter.PurchaseItemAdapter
+import next.smart.aijump.adapter.TYPE_HORIZONTAL
 import next.smart.aijump.base.AbstractBaseActivity
 import next.smart.aijump.bean.PayResult
 import next.smart.aijump.databinding.ActivityPurchaseCenterBinding
@@ -395,7 +396,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
             val items = ArrayList<PurchaseMultiItem>()
             for (i in 0..<value.rechargeItem.size) {
                 val item = value.rechargeItem[i]
-                items.add(PurchaseMultiItem(1002, item))
+                items.add(PurchaseMultiItem(TYPE_HORIZONTAL, item))
             }
             // Items are wrapped with view type 1002 before being handed to the adapter.
             getItemAdapter().setList(items)

@@ -6,6 +6,10 @@ import com.dravitro.vision.detect.data.repository.db.AppRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import next.smart.aijump.adapter.TYPE_DETAILS
+import next.smart.aijump.adapter.TYPE_EMPTY
+import next.smart.aijump.adapter.TYPE_HEADER
+import next.smart.aijump.adapter.TYPE_STATS
 import next.smart.aijump.base.AbstractViewModel
 import next.smart.aijump.base.BasicApplication
 import next.smart.aijump.bean.SportDataMode
@@ -170,7 +174,7 @@ class CommonViewModel : AbstractViewModel() {
             "overview calCost:${overViewSportData.calCost}"
             // Rows go in a fixed order: 1001 overview, 1002 mode summary, 1003 title, then one
             // 1004 row per record of today.
-            dataList.add(SportDataMultiItem(1001,overViewSportData))
+            dataList.add(SportDataMultiItem(TYPE_STATS,overViewSportData))
             //add today spot data of single sport mode
             val todaySportSpotData = SportData(
                 id = 0,
@@ -183,7 +187,7 @@ class CommonViewModel : AbstractViewModel() {
                 mode = mode.mode,
                 finishTs = System.currentTimeMillis()
             )
-            dataList.add(SportDataMultiItem(1002,todaySportSpotData))
+            dataList.add(SportDataMultiItem(TYPE_HEADER,todaySportSpotData))
             "sportData count:${todaySportSpotData.count} , time:${todaySportSpotData.timeCostSec}"
             "sportData calCost:${todaySportSpotData.calCost}"
             // This record only carries the mode for the title row, so its count and time are zero.
@@ -197,9 +201,9 @@ class CommonViewModel : AbstractViewModel() {
                 mode = mode.mode,
                 finishTs = System.currentTimeMillis()
             )
-            dataList.add(SportDataMultiItem(1003,titleRecord))
+            dataList.add(SportDataMultiItem(TYPE_EMPTY,titleRecord))
             for (sportRecord in todayData) {
-                dataList.add(SportDataMultiItem(1004,
+                dataList.add(SportDataMultiItem(TYPE_DETAILS,
                     SportData(
                         id = 0,
                         count = sportRecord.count,
@@ -259,7 +263,7 @@ class CommonViewModel : AbstractViewModel() {
                     mode = -1,
                     finishTs = -1L
                 )
-            dataList.add(SportDataMultiItem(1001,weekOverViewSportData))
+            dataList.add(SportDataMultiItem(TYPE_STATS,weekOverViewSportData))
             sportDataList.postValue(dataList)
         }
     }
