@@ -16,7 +16,6 @@ internal object ChannelDelegate {
         var channel: String? = null
         if (channelInfo != null) {
             channel = channelInfo.channel
-            val chan = channelInfo.extraInfo
             // 头条、快手包优先使用其 SDK 返回的渠道号，为空时保留原渠道
             if (channel == "toutiao") {
                 val humeChannel = HumeSDK.getChannel(context)

@@ -28,8 +28,7 @@ class HomeDataFragment : AbstractFragment<FragmentHomeDataBinding, CommonViewMod
 
     companion object {
         fun create(): HomeDataFragment {
-            val fragment = HomeDataFragment()
-            return fragment
+            return HomeDataFragment()
         }
     }
 

@@ -48,8 +48,7 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
 
     companion object {
         fun create(): HomeDataMonthlyFragment {
-            val fragment = HomeDataMonthlyFragment()
-            return fragment
+            return HomeDataMonthlyFragment()
         }
     }
 

@@ -337,10 +337,9 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
 
     private fun launchAliPay(payInfo: String) {
         showLoading()
-        val activity = this
         // payV2 blocks until the Alipay flow ends, so it must not run on the main thread; its
         // result comes back through payHandler.
-        val task = Runnable { launchAliPay2(activity, payInfo) }
+        val task = Runnable { launchAliPay2(this, payInfo) }
         val thread = Thread(task)
         thread.start()
     }

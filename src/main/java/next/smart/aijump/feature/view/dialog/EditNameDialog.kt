@@ -86,7 +86,6 @@ class EditNameDialog(
      * passes.
      */
     private fun validateAndRun(function: () -> Unit) {
-        val maxLength = maxLength
         val content = binding.nameEdit.text  // 获取输入内容
 
         val count = content.length  // 获取文本长度

@@ -46,7 +46,7 @@ class TrainSettingDialog(
         // 设置次数选项
         binding.secondWheel.offset = wheelOffset
 
-        var secondWheelList = countValues.map { it.toString() } as ArrayList
+        var secondWheelList = countValues.map { it.toString() }
         var timeWheelList = timeValues.map { "${it}s" }.toList()
 
         binding.secondWheel.setItems(secondWheelList)
