@@ -147,7 +147,6 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
     }
 
     private fun renderSportChart(map: HashMap<String, SportSimpleData>) {
-        "setSportChart map size:${map.size}"
         val dateScopes = map.keys
         // The date keys are sorted ascending, so each x index follows calendar order across all
         // three charts.
@@ -186,7 +185,6 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
             )
             index++
         }
-        "chartCount size:${chartCount.size}"
 
         // Styling happens before data is set. The value formatter and the axis minimum must be in
         // place when updateChartData reads axisMinimum for the fill.

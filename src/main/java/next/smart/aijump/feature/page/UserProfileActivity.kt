@@ -121,7 +121,6 @@ class UserProfileActivity : AbstractBaseActivity<ActivityUserProfileBinding, Use
             val year: Int = dateInfo.year
             val month: Int = dateInfo.month
             val date: Int = dateInfo.date
-            "year:${year} , month:${month} , date:${date}"
             birthdayDialog.restoreSelection(year, month, date)
             // Pads to fixed widths, e.g. year 987, month 3, date 5 shows as "0987/03/05".
             val sb = StringBuilder()

@@ -149,12 +149,8 @@ class CommonViewModel : AbstractViewModel() {
             val todayData = AppRepository.sportRecordDao.getSportRecordByDate(
                 DateTools.getTodayStart(), DateTools.getTomorrowStart()
             ) ?: emptyList()
-            "loadAllSportDataWithSportMode ${todayData.size} , today start:${DateTools.getTodayStart().time.formatDate()} , end ${
-                DateTools.getTomorrowStart().time.formatDate()
-            }"
             val dataList = mutableListOf<SportDataMultiItem>()
             val analytics= todayData.calcAnalytics(mode)
-            "get today sport recoed list size:${todayData.size}"
             var calories = todayData.calTotalCost()
             // The overview row uses the all-sport totals from analytics, while the next row uses
             // the totals for the selected mode only. The values -1 for mode and finishTs
@@ -170,8 +166,6 @@ class CommonViewModel : AbstractViewModel() {
                 mode = -1,
                 finishTs = -1L
             )
-            "overview count:${overViewSportData.count} , time:${overViewSportData.timeCostSec}"
-            "overview calCost:${overViewSportData.calCost}"
             // Rows go in a fixed order: 1001 overview, 1002 mode summary, 1003 title, then one
             // 1004 row per record of today.
             dataList.add(SportDataMultiItem(TYPE_STATS,overViewSportData))
@@ -188,8 +182,6 @@ class CommonViewModel : AbstractViewModel() {
                 finishTs = System.currentTimeMillis()
             )
             dataList.add(SportDataMultiItem(TYPE_HEADER,todaySportSpotData))
-            "sportData count:${todaySportSpotData.count} , time:${todaySportSpotData.timeCostSec}"
-            "sportData calCost:${todaySportSpotData.calCost}"
             // This record only carries the mode for the title row, so its count and time are zero.
             val titleRecord = SportData(
                 id = 0,
@@ -232,23 +224,19 @@ class CommonViewModel : AbstractViewModel() {
                 }
                 TimeRangeMode.THIS_WEEK ->{
                     val (startDate,endDate) =  DateTools.getCurrentWeekRange()
-                    "startDate:${startDate.time.formatDate()} endDate:${endDate.time.formatDate()}"
 
                     AppRepository.sportRecordDao.getSportRecordByDate(startDate,endDate)?: emptyList()
                 }
 
                 TimeRangeMode.THIS_MONTH ->{
                     val (startDate,endDate) =  DateTools.getCurrentMonthRange()
-                    "startDate:${startDate.time.formatDate()} endDate:${endDate.time.formatDate()}"
 
                     AppRepository.sportRecordDao.getSportRecordByDate(startDate,endDate)?: emptyList()
                 }
             }
 
-            "get Monthly or Weekly sport recoed list size:${weekData.size}"
             val analytics= weekData.calcAnalytics(mode)
 
-            "loadAllSportDataWithSportMode ${weekData.size} , timeRange : $timeRange"
             val dataList = mutableListOf<SportDataMultiItem>()
             //add overview data of the time range
             val weekOverViewSportData =
@@ -298,7 +286,6 @@ class CommonViewModel : AbstractViewModel() {
                     list[dateStr] = data + simpleData.toSimpleData()
                 }
             }
-            "DateMapSize:${list.size}  == List data size:${weekData.size} loadSportDataMapByTime timeRange:$timeRange spotDataMode:$sportDataMode"
             sportDataMap.postValue(list)
         }
     }

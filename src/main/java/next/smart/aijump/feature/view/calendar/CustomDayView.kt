@@ -67,7 +67,6 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
             calendarDate.month,
             calendarDate.day
         )
-        "getCountByDate:${dateStr}"
         val calData = DataStoreManager.getCountByDay().get(dateStr)
         // A date with no entry shows "0".
         return "${calData ?: 0}"

@@ -105,7 +105,6 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
      */
     private fun refreshWheels() {
         val year = binding.thirdWheel.run {
-            "wheelYear selectedItem:${getSeletedItem()}"
             (getSeletedItem().replace("[^0-9]".toRegex(), "")).toInt()
         }
         //当前年份只显示到当前月份
