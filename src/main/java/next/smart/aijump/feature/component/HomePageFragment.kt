@@ -25,26 +25,26 @@ class HomePageFragment : AbstractFragment<FragmentHomeBinding, CommonViewModel>(
     override fun initView() {
         // View names don't follow the codes: secondLayout sends 8001, firstLayout 8002, thirdLayout
         // 8003 and fourthLayout 8004.
-        binding.secondLayout.setOnClickListener {  openTrainingSetup1() }
-        binding.firstLayout.setOnClickListener {  openTrainingSetup2() }
-        binding.fourthLayout.setOnClickListener {  openTrainingSetup4() }
-        binding.thirdLayout.setOnClickListener {  openTrainingSetup3() }
+        binding.secondLayout.setOnClickListener {  openJumpRopeSetup() }
+        binding.firstLayout.setOnClickListener {  openHulaHoopSetup() }
+        binding.fourthLayout.setOnClickListener {  openStartJumpSetup() }
+        binding.thirdLayout.setOnClickListener {  openMarchInPlaceSetup() }
 
     }
     // The number tells the setup screen which training to prepare
-    fun openTrainingSetup2() {
+    fun openHulaHoopSetup() {
         TraninStartSetActivity.start(requireContext() ,8002)
     }
     /**
      * Reached from secondLayout, not firstLayout.
      */
-    fun openTrainingSetup1() {
+    fun openJumpRopeSetup() {
         TraninStartSetActivity.start(requireContext(),8001)
     }
-    fun openTrainingSetup3() {
+    fun openMarchInPlaceSetup() {
         TraninStartSetActivity.start(requireContext(),8003)
     }
-    fun openTrainingSetup4() {
+    fun openStartJumpSetup() {
         TraninStartSetActivity.start(requireContext(),8004)
     }
 
