@@ -69,14 +69,14 @@ class AgreementDialog(private val context: Context,
     }
 
     fun setupProtocolText() {
-        val t1 = context.getString(R.string.j)
-        val t2 = context.getString(R.string.C)
+        val agreementTitle = context.getString(R.string.j)
+        val privacyTitle = context.getString(R.string.C)
         val content = context.getString(R.string.D)
         // Keywords, listeners and colors are matched by index: the first keyword opens the user
         // agreement, the second the privacy policy.
         val keyWords = ArrayList<String>().apply {
-            add(t1)
-            add(t2)
+            add(agreementTitle)
+            add(privacyTitle)
         }
         val keyWordListeners = ArrayList<View.OnClickListener>().apply {
             add(
@@ -158,11 +158,11 @@ class AgreementDialog(private val context: Context,
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun onUserProtocolClicked(it: View) {
+    private fun onUserProtocolClicked(view: View) {
         WebTools.openUserAgreement(context)
     }
 
-    private fun onPrivacyClicked(it: View) {
+    private fun onPrivacyClicked(view: View) {
         WebTools.openPrivacyPolicy(context)
     }
 }

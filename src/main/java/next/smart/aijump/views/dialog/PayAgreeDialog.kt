@@ -59,16 +59,16 @@ class PayAgreeDialog(private val context: Context,
     }
 
     fun setupAgreeText() {
-        val t1 = context.getString(R.string.j)
-        val t2 = context.getString(R.string.C)
+        val agreementTitle = context.getString(R.string.j)
+        val privacyTitle = context.getString(R.string.C)
         // The text is just the two keywords joined, so both always match and the whole text is
         // clickable. "AB" with keywords "A" and "B" gets spans 0..1 and 1..2.
-        val content = t1 + t2
+        val content = agreementTitle + privacyTitle
         // Index pairing: the first keyword opens the user agreement, the second the privacy
         // policy.
         val keyWords = ArrayList<String>().apply {
-            add(t1)
-            add(t2)
+            add(agreementTitle)
+            add(privacyTitle)
         }
         val keyWordListeners = ArrayList<View.OnClickListener>().apply {
             add(
@@ -149,11 +149,11 @@ class PayAgreeDialog(private val context: Context,
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun onUserProtocolClicked(it: View) {
+    private fun onUserProtocolClicked(view: View) {
         WebTools.openUserAgreement(context)
     }
 
-    private fun onPrivacyClicked(it: View) {
+    private fun onPrivacyClicked(view: View) {
         WebTools.openPrivacyPolicy(context)
     }
 }
