@@ -260,36 +260,36 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
     }
 
     override fun initListener() {
-        this.viewModel.let { event ->
-            event.wechatOrder.observe(this) {
+        this.viewModel.let { vm ->
+            vm.wechatOrder.observe(this) {
                 launchWechatPay(it)
             }
-            event.aliPayOrder.observe(this) {
+            vm.aliPayOrder.observe(this) {
                 launchAliPay(it.body)
             }
-            event.orderFailure.observe(this) {
+            vm.orderFailure.observe(this) {
                 showOrderError(it)
             }
-            event.purchaseItems.observe(this) {
+            vm.purchaseItems.observe(this) {
                 showPurchaseItems(it)
             }
-            event.message.observe(this) {
+            vm.message.observe(this) {
                 showMessage(it)
             }
-            event.loading.observe(this) {
+            vm.loading.observe(this) {
                 if (it) {
                     showLoading()
                 } else {
                     dismissLoading()
                 }
             }
-            event.subscriptionState.observe(this) {
+            vm.subscriptionState.observe(this) {
                 handlePurchaseResult(it)
             }
-            event.restoreResult.observe(this) {
+            vm.restoreResult.observe(this) {
                 handleRestoreResult(it)
             }
-            event.userRefreshed.observe(this) {
+            vm.userRefreshed.observe(this) {
                 handleLoginResult(it)
             }
         }
@@ -311,11 +311,11 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         }
     }
 
-    private fun launchWechatPay(event: ApiRespWechatOrder) {
+    private fun launchWechatPay(order: ApiRespWechatOrder) {
         try {
             showLoading()
-            val req = event.map2WePayReq()
-            val wechatAccount = event.appid
+            val req = order.map2WePayReq()
+            val wechatAccount = order.appid
             // The app id is stored in AccountStore before the request is sent.
             AccountStore.setAccountId(wechatAccount)
             val app: IWXAPI = WXAPIFactory.createWXAPI(this, wechatAccount)
@@ -339,12 +339,12 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
         showLoading()
         // payV2 blocks until the Alipay flow ends, so it must not run on the main thread; its
         // result comes back through payHandler.
-        val task = Runnable { launchAliPay2(this, payInfo) }
+        val task = Runnable { runAliPayTask(this, payInfo) }
         val thread = Thread(task)
         thread.start()
     }
 
-    private fun launchAliPay2(context: Activity, payInfo: String) {
+    private fun runAliPayTask(context: Activity, payInfo: String) {
         val payTask = PayTask(context)
         val result = payTask.payV2(payInfo, true)
         val message = Message()
@@ -547,7 +547,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
             super.getItemOffsets(outRect, view, parent, state)
 
             val adapter = parent.adapter
-            adapter?.also { propel ->
+            adapter?.also {
                 val position = parent.getChildAdapterPosition(view)
                 val itemCount = adapter.itemCount
 
