@@ -131,7 +131,7 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
                 setSelectedDate(date)
             }
 
-            override fun onSelectOtherMonth(date: Int) {}
+            override fun onSelectOtherMonth(offset: Int) {}
         }
     }
 
@@ -156,7 +156,7 @@ class CalendarDataFragment : AbstractFragment<FragmentCalendarDataBinding, Calen
             }
 
             override fun onPageScrolled(
-                arg0: Int, arg1: Float, arg2: Int
+                position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
             }
 

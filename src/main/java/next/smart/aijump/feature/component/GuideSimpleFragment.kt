@@ -12,11 +12,11 @@ class GuideSimpleFragment : AbstractFragment<FragmentGuideSimpkeBinding, GuideVi
     private var currentIndex = 0
 
     companion object {
-        fun newInstance(type: Int): GuideSimpleFragment {
+        fun newInstance(index: Int): GuideSimpleFragment {
             return GuideSimpleFragment().apply {
                 arguments = Bundle().apply {
-                    // The value passed as type is stored as the page index.
-                    putInt("extra_current_index", type)
+                    // The value passed as index is stored as the page index.
+                    putInt("extra_current_index", index)
                 }
             }
         }

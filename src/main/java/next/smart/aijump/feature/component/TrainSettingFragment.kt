@@ -467,24 +467,24 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     }
 
     // 保存目标次数
-    private fun updateCountData(countdown: Int) {
+    private fun updateCountData(count: Int) {
         // Saves into the per-sport store that the load*Settings methods read, so the value is
         // restored the next time this page opens.
         when (sportType) {
             8001 -> {
-                JumpRope.Count.setCountSetting(countdown)
+                JumpRope.Count.setCountSetting(count)
             }
 
             8002 -> {
-                HulaHoop.Count.setCountSetting(countdown)
+                HulaHoop.Count.setCountSetting(count)
             }
 
             8003 -> {
-                MartchInPlace.Count.setCountSetting(countdown)
+                MartchInPlace.Count.setCountSetting(count)
             }
 
             8004 -> {
-                StartJump.Count.setCountSetting(countdown)
+                StartJump.Count.setCountSetting(count)
             }
         }
     }

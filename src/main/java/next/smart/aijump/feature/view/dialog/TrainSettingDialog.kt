@@ -107,10 +107,10 @@ class TrainSettingDialog(
 
     // Returns the index of the first equal value, or 0 when there is none. A stored 0 selects the
     // first item. A stored 5 gives index 3.
-    private fun findCountIndex(restPosition: Int): Int {
+    private fun findCountIndex(value: Int): Int {
         var currentIndex = 0;
         for ((i, item) in countValues.withIndex()) {
-            if (item == restPosition) {
+            if (item == value) {
                 currentIndex = i
                 break
             }
@@ -121,10 +121,10 @@ class TrainSettingDialog(
 
     // Returns the index of the first equal value, or 0 when there is none. A stored 25 gives index
     // 3 (10, 15, 20, 25).
-    private fun findTimeIndex(restPosition: Int): Int {
+    private fun findTimeIndex(value: Int): Int {
         var currentIndex = 0;
         for ((i, item) in timeValues.withIndex()) {
-            if (item == restPosition) {
+            if (item == value) {
                 currentIndex = i
                 break
             }
