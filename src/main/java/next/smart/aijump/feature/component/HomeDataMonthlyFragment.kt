@@ -166,53 +166,53 @@ class HomeDataMonthlyFragment : AbstractFragment<FragmentHomeDataMonthlyBinding,
         chart.setScaleEnabled(true)
         chart.setPinchZoom(true)
 
-        val x = chart.xAxis
-        x.setPosition(XAxis.XAxisPosition.BOTTOM)
-        x.setTextColor(Color.parseColor("#222C2D"))
-        x.setTextSize(9f)
-        x.setValueFormatter(IndexAxisValueFormatter(xAxisLabels))
-        x.setDrawAxisLine(false)
-        x.setDrawGridLines(false)
-        x.setDrawGridLinesBehindData(false)
+        val xAxis = chart.xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextColor(Color.parseColor("#222C2D"))
+        xAxis.setTextSize(9f)
+        xAxis.setValueFormatter(IndexAxisValueFormatter(xAxisLabels))
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawGridLinesBehindData(false)
 
-        val y = chart.getAxisLeft()
+        val leftAxis = chart.getAxisLeft()
         chart.getAxisRight().setEnabled(false)
         chart.getAxisLeft().setDrawZeroLine(true)
-        y.setAxisMinimum(0f)
+        leftAxis.setAxisMinimum(0f)
 
-        y.setDrawAxisLine(false)
-        y.setDrawGridLines(false)
-        y.setDrawGridLinesBehindData(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setDrawGridLinesBehindData(false)
 
         chart.animateX(1500)
 
-        val l = chart.legend
-        l.setForm(Legend.LegendForm.NONE)
+        val legend = chart.legend
+        legend.setForm(Legend.LegendForm.NONE)
     }
 
     fun showSportCharts(maps: HashMap<String, SportSimpleData>) {
         // Keys are sorted by date so x order is chronological. x is the position in this list, not
         // the day of month. Labels match days only when every day from the 1st has an entry.
-        val chartCount = maps.keys.toMutableList().sortedWith {
+        val sortedData = maps.keys.toMutableList().sortedWith {
                 str1, str2 -> compareDates(str1, str2)
         }.map {
             maps[it]!!
         }
-        val entriesSummary1 = ArrayList<Entry>()
-        val entriesSummary2 = ArrayList<Entry>()
-        val entriesSummary3 = ArrayList<Entry>()
-        chartCount.forEachIndexed { index, item ->
-            entriesSummary1.add(Entry(index.toFloat(), item.count.toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
-            entriesSummary2.add(Entry(index.toFloat(), item.time.minutesToDecimal(), resources.getDrawable(R.drawable.ic_chart_point)))
-            entriesSummary3.add(Entry(index.toFloat(), DataTools.calculateCost(item.time, item.count).toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
+        val countEntries = ArrayList<Entry>()
+        val timeEntries = ArrayList<Entry>()
+        val calorieEntries = ArrayList<Entry>()
+        sortedData.forEachIndexed { index, item ->
+            countEntries.add(Entry(index.toFloat(), item.count.toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
+            timeEntries.add(Entry(index.toFloat(), item.time.minutesToDecimal(), resources.getDrawable(R.drawable.ic_chart_point)))
+            calorieEntries.add(Entry(index.toFloat(), DataTools.calculateCost(item.time, item.count).toFloat(), resources.getDrawable(R.drawable.ic_chart_point)))
         }
         // Styling runs on every update, so the axis formatter always uses the current xAxisLabels.
         styleChart(binding.chartThird)
         styleChart(binding.chartMain)
         styleChart(binding.chartSecond)
-        updateChartData(binding.chartSecond, entriesSummary1)
-        updateChartData(binding.chartThird, entriesSummary2)
-        updateChartData(binding.chartMain, entriesSummary3)
+        updateChartData(binding.chartSecond, countEntries)
+        updateChartData(binding.chartThird, timeEntries)
+        updateChartData(binding.chartMain, calorieEntries)
     }
 
 

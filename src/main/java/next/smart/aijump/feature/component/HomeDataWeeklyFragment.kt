@@ -56,25 +56,25 @@ class HomeDataWeeklyFragment : AbstractFragment<FragmentHomeDataWeeklyBinding, C
     }
 
     /**
-     * chartCount must not be empty, because maxBy throws on an empty list. The left axis top is
+     * entries must not be empty, because maxBy throws on an empty list. The left axis top is
      * set to the highest y value.
      */
     private fun updateChartData(
-        chart: LineChart, chartCount: MutableList<Entry>,
+        chart: LineChart, entries: MutableList<Entry>,
         lData: Int = 0, rData: Float = 0f
     ) {
-        val maxValueEntry = chartCount.maxBy { it.y }
+        val maxValueEntry = entries.maxBy { it.y }
         chart.axisLeft.mAxisMaximum = maxValueEntry.y
         // When a data set already exists, only its values are replaced. This keeps the styling
         // from the first call and redraws the chart.
         if (chart.data != null && chart.data.dataSetCount > 0) {
             val set1 = chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.values = chartCount
+            set1.values = entries
             set1.notifyDataSetChanged()
             chart.data.notifyDataChanged()
             chart.notifyDataSetChanged() // Update the chart
         } else {
-            val set1 = LineDataSet(chartCount, "")
+            val set1 = LineDataSet(entries, "")
             set1.setDrawValues(false)
             set1.setDrawIcons(false)
             set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
