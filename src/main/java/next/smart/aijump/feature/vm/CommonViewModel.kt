@@ -217,7 +217,7 @@ class CommonViewModel : AbstractViewModel() {
      */
     fun loadAllSportDataWithSportModeByTimeRange(mode: SportDataMode,timeRange:TimeRangeMode){
         viewModelScope.launch {
-            val weekData = when(timeRange){
+            val records = when(timeRange){
                 TimeRangeMode.TODAY -> {
                     AppRepository.sportRecordDao.getSportRecordByDate(DateTools.getTodayStart(),DateTools.getTomorrowStart()
                     )?: emptyList()
@@ -235,29 +235,29 @@ class CommonViewModel : AbstractViewModel() {
                 }
             }
 
-            val analytics= weekData.calcAnalytics(mode)
+            val analytics= records.calcAnalytics(mode)
 
             val dataList = mutableListOf<SportDataMultiItem>()
             //add overview data of the time range
-            val weekOverViewSportData =
+            val overViewSportData =
                 SportData(
                     id = 0,
                     count = analytics.allCount,
                     tarCount = analytics.allTarCount,
                     timeCostSec = analytics.allTime,
                     tarTimeCostSec = analytics.allTarTime,
-                    calCost = weekData.calTotalCost().toFloat(),
+                    calCost = records.calTotalCost().toFloat(),
                     title = "overview",
                     mode = -1,
                     finishTs = -1L
                 )
-            dataList.add(SportDataMultiItem(TYPE_STATS,weekOverViewSportData))
+            dataList.add(SportDataMultiItem(TYPE_STATS,overViewSportData))
             sportDataList.postValue(dataList)
         }
     }
     fun loadSportDataMapByTime(sportDataMode: SportDataMode,timeRange: TimeRangeMode){
         viewModelScope.launch {
-            val weekData = when(timeRange){
+            val records = when(timeRange){
                 TimeRangeMode.THIS_WEEK ->{
                     val (startDate,endDate) =  DateTools.getCurrentWeekRange()
 
@@ -272,21 +272,21 @@ class CommonViewModel : AbstractViewModel() {
             }
             // The key set has to come from the same range as the query above, or records would
             // land on dates the chart does not show.
-            val list = if(timeRange ==TimeRangeMode.THIS_WEEK) DateTools.buildWeekData(sportDataMode) else DateTools.buildMonthData(sportDataMode)
-            for (simpleData in weekData){
-                val mode = simpleData.sportType.toDataMode()
+            val dateMap = if(timeRange ==TimeRangeMode.THIS_WEEK) DateTools.buildWeekData(sportDataMode) else DateTools.buildMonthData(sportDataMode)
+            for (record in records){
+                val mode = record.sportType.toDataMode()
                 // Only records whose sportType maps to the requested mode are counted. Records of
                 // other sports in the same range are dropped.
                 if(mode == sportDataMode ){
-                    val dateStr = simpleData.date.time.formatDate()
+                    val dateStr = record.date.time.formatDate()
                     // A date missing from the prebuilt map starts from an empty SportSimpleData
                     // for this mode. Each matching record is then added with plus, so two records
                     // on the same day land in one bucket holding their combined totals.
-                    val data = list.getOrDefault(dateStr, SportSimpleData(sportDataMode.mode))
-                    list[dateStr] = data + simpleData.toSimpleData()
+                    val data = dateMap.getOrDefault(dateStr, SportSimpleData(sportDataMode.mode))
+                    dateMap[dateStr] = data + record.toSimpleData()
                 }
             }
-            sportDataMap.postValue(list)
+            sportDataMap.postValue(dateMap)
         }
     }
 }
