@@ -50,9 +50,9 @@ class SportDataAdapter(val listener: OnListener) :
     }
 
     private fun bindHeaderItem(holder: BaseViewHolder, data: SportData) {
-        val aShare = holder.getView<View>(R.id.a0)
+        val shareView = holder.getView<View>(R.id.a0)
         // Replaced on every bind, so a recycled view never keeps an older handler.
-        aShare.setOnClickListener {
+        shareView.setOnClickListener {
             listener.onActionClick()
         }
         val tvTitle = holder.getView<TextView>(R.id.z1)

@@ -98,9 +98,9 @@ class LoginViewModel : AbstractViewModel() {
             DataStoreUtils.getDefault().putBoolean("key_need_pull_data", false)
             // A null list leaves the table empty and posts no UpdateSportData.
             sportDataResp.sport?.let {
-                for (e in it) {
-                    e?.let {
-                        e.sportData?.let { sportData ->
+                for (sport in it) {
+                    sport?.let {
+                        sport.sportData?.let { sportData ->
                             AppRepository.sportRecordDao.add(
                                 Gson().fromJson(
                                     sportData,

@@ -63,8 +63,8 @@ class StartAppViewModel : AbstractViewModel() {
             Log.d(tag, "tryPullSportData and get data : ${data.sport?.size ?: 0}")
             AppRepository.sportRecordDao.deleteAll()
             // The fetched records replace the local ones, stored the same way LoginViewModel does.
-            data.sport?.forEach { e ->
-                e?.sportData?.let { sportData ->
+            data.sport?.forEach { sport ->
+                sport?.sportData?.let { sportData ->
                     AppRepository.sportRecordDao.add(Gson().fromJson(sportData, SportRecord::class.java))
                 }
             }

@@ -67,9 +67,9 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
             calendarDate.month,
             calendarDate.day
         )
-        val calData = DataStoreManager.getCountByDay().get(dateStr)
+        val count = DataStoreManager.getCountByDay().get(dateStr)
         // A date with no entry shows "0".
-        return "${calData ?: 0}"
+        return "${count ?: 0}"
     }
 
     private fun getDurationText(calendarDate: CalendarDate): CharSequence {

@@ -185,8 +185,8 @@ class ChooseBirthdayDialog(context: Context, val listener: OnListener) :
     private fun indexOfDay(day: Int): Int {
         val items = binding.firstWheel.getItems() ?: return -1
         items.forEachIndexed { index, item ->
-            val d = item!!.toIntOrNull()
-            if (d != null && day == d) {
+            val itemDay = item!!.toIntOrNull()
+            if (itemDay != null && day == itemDay) {
                 return index
             }
         }
