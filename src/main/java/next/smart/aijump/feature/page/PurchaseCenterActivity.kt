@@ -249,8 +249,8 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
 
     private fun formatPrice(pos: Int): String {
         if (DataTools.isPayShowPage()) {
-            // The cast holds because showPurchaseItems only ever adds PurchaseMultiItem entries.
-            val item = getItemAdapter().getItem(pos) as PurchaseMultiItem
+            // showPurchaseItems only ever adds PurchaseMultiItem entries.
+            val item = getItemAdapter().getItem(pos)
             // An empty localizePrice falls back to symbol plus cost, e.g. "¥" and 30 give "¥30".
             val price = if (TextUtils.isEmpty(item.data.localizePrice)) (item.data.symbol + item.data.cost).toString() else item.data.localizePrice ?: ""
             return getString(R.string.q, price)
@@ -421,7 +421,7 @@ class PurchaseCenterActivity : AbstractBaseActivity<ActivityPurchaseCenterBindin
 
     override fun onItemClick(position: Int) {
         getItemAdapter().selectedPosition = position
-        val item = getItemAdapter().getItem(position) as PurchaseMultiItem
+        val item = getItemAdapter().getItem(position)
         binding.footerText.text = applyLocalizedPrice(item.data.remark ?: "", item.data)
         binding.subtitleText.text = formatPrice(position)
     }

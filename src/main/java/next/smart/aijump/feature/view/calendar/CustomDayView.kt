@@ -14,7 +14,6 @@ import com.ldf.calendar.view.DayView
 import java.util.Calendar
 
 import next.smart.aijump.R
-import com.dravitro.vision.detect.data.bean.SportRecord
 import next.smart.aijump.extension.calTotalCost
 import next.smart.aijump.extension.secondsToMinutes
 import next.smart.aijump.tools.DataStoreManager
@@ -57,7 +56,7 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
                 calendarDate.month,
                 calendarDate.day
             )
-        ) as? List<SportRecord> ?: listOf()
+        ) ?: listOf()
         return "${calData.calTotalCost()}千卡"
     }
 
@@ -79,7 +78,7 @@ class CustomDayView(context: Context, val type: Int, layoutResource: Int) :
                 calendarDate.month,
                 calendarDate.day
             )
-        ) as? Int ?: 0
+        ) ?: 0
         // Example: 30 seconds shows "1分钟"; zero, negative or missing seconds show "0分钟".
         return if (second in 1..59) {//1-59秒，一律按1分钟计算
             "1分钟"
