@@ -50,9 +50,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     //目标次数
     private var countValue: Int = 0
     //最小间隔
-    private var minValue: Int = TrainSettingDialog.getCountStart()
+    private var setCount: Int = TrainSettingDialog.getCountStart()
     //最大间隔
-    private var maxValue: Int = TrainSettingDialog.getTimeStart()
+    private var restSeconds: Int = TrainSettingDialog.getTimeStart()
     /**
      * Built lazily on the first tap of titleText and then reused, so the sportType and type it was
      * created with stay fixed for this fragment.
@@ -93,9 +93,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 countValue = HulaHoop.Count.getCountSetting()
                 binding.valueText1.text = HulaHoop.Count.getCountSetting().toString()
 
-                val (min, max) = HulaHoop.Count.getCountAndRest()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = HulaHoop.Count.getCountAndRest()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
 
@@ -103,9 +103,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 timeValue = HulaHoop.Time.getCountdownSec()
                 binding.valueText1.text = HulaHoop.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = HulaHoop.Time.getCountAndReset()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = HulaHoop.Time.getCountAndReset()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
         }
@@ -118,9 +118,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 countValue = JumpRope.Count.getCountSetting()
                 binding.valueText1.text = JumpRope.Count.getCountSetting().toString()
 
-                val (min, max) = JumpRope.Count.getCountAndRest()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = JumpRope.Count.getCountAndRest()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
 
@@ -128,9 +128,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 timeValue = JumpRope.Time.getCountdownSec()
                 binding.valueText1.text = JumpRope.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = JumpRope.Time.getCountAndReset()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = JumpRope.Time.getCountAndReset()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
         }
@@ -143,9 +143,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 countValue = MartchInPlace.Count.getCountSetting()
                 binding.valueText1.text = MartchInPlace.Count.getCountSetting().toString()
 
-                val (min, max) = MartchInPlace.Count.getCountAndRest()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = MartchInPlace.Count.getCountAndRest()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
 
@@ -153,9 +153,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 timeValue = MartchInPlace.Time.getCountdownSec()
                 binding.valueText1.text = MartchInPlace.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = MartchInPlace.Time.getCountAndReset()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = MartchInPlace.Time.getCountAndReset()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
         }
@@ -168,9 +168,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 countValue = StartJump.Count.getCountSetting()
                 binding.valueText1.text = StartJump.Count.getCountSetting().toString()
 
-                val (min, max) = StartJump.Count.getCountAndRest()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = StartJump.Count.getCountAndRest()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
 
@@ -178,9 +178,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 timeValue = StartJump.Time.getCountdownSec()
                 binding.valueText1.text = StartJump.Time.getCountdownSec().formatDuration()
 
-                val (min, max) = StartJump.Time.getCountAndReset()
-                minValue = min
-                maxValue = max
+                val (sets, rest) = StartJump.Time.getCountAndReset()
+                setCount = sets
+                restSeconds = rest
                 updateValueText()
             }
         }
@@ -197,7 +197,7 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
 
             // This only sets visibility and a placeholder text from the still-zero fields. The
             // per-sport loader below then overwrites valueText1 and the interval range for modes
-            // 1001 and 1002. Mode 1003 has no loader branch, so it keeps the default min and max.
+            // 1001 and 1002. Mode 1003 has no loader branch, so it keeps both defaults.
             when (type) {
                 1001 -> {
                     binding.valueText2.visibility = View.GONE
@@ -339,8 +339,8 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
             1003 -> {
                 timeValue = 0
                 countValue = 0
-                maxValue = 0
-                minValue = 0
+                restSeconds = 0
+                setCount = 0
             }
         }
 
@@ -350,8 +350,8 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
                 type.toSportMode(),
                 timeValue,
                 countValue,
-                minValue,
-                maxValue
+                setCount,
+                restSeconds
             )
         )
     }
@@ -411,8 +411,8 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private fun updateValueText() {
         // A range is shown only when both bounds are positive. Zero or a negative value on either
         // side shows the fallback text.
-        if (minValue > 0 && maxValue > 0) {
-            binding.titleText.text = getString(R.string.u, minValue, maxValue)
+        if (setCount > 0 && restSeconds > 0) {
+            binding.titleText.text = getString(R.string.u, setCount, restSeconds)
         } else {
             binding.titleText.text = getStringRes(R.string.H)
         }
@@ -529,15 +529,15 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
      * Confirm and reset both apply the range the dialog hands back. Neither one changes the time
      * or count target.
      */
-    override fun onConfirm(min: Int, max: Int) {
-        minValue = min
-        maxValue = max
+    override fun onConfirm(count: Int, rest: Int) {
+        setCount = count
+        restSeconds = rest
         updateValueText()
     }
 
-    override fun onReset(min: Int, max: Int) {
-        minValue = min
-        maxValue = max
+    override fun onReset(count: Int, rest: Int) {
+        setCount = count
+        restSeconds = rest
         updateValueText()
     }
 }
