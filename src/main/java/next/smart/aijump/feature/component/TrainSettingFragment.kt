@@ -49,9 +49,9 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
     private var timeValue: Int = 0
     //目标次数
     private var countValue: Int = 0
-    //最小间隔
+    //组数
     private var setCount: Int = TrainSettingDialog.getCountStart()
-    //最大间隔
+    //组间休息（秒）
     private var restSeconds: Int = TrainSettingDialog.getTimeStart()
     /**
      * Built lazily on the first tap of titleText and then reused, so the sportType and type it was
@@ -196,8 +196,8 @@ class TrainSettingFragment : AbstractFragment<FragmentTrainSettingBinding, Train
             sportType = it.getInt("extra_sport_type")
 
             // This only sets visibility and a placeholder text from the still-zero fields. The
-            // per-sport loader below then overwrites valueText1 and the interval range for modes
-            // 1001 and 1002. Mode 1003 has no loader branch, so it keeps both defaults.
+            // per-sport loader below then overwrites valueText1, the set count and the rest for
+            // modes 1001 and 1002. Mode 1003 has no loader branch, so it keeps both defaults.
             when (type) {
                 1001 -> {
                     binding.valueText2.visibility = View.GONE
